@@ -1,0 +1,85 @@
+package ads
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.facebook.appevents.s_2
+import app.ads2.AdLoadError
+import logging.AdLogger
+import adplatform.AdNetwork
+
+/**
+ * MAX listener for one app-open request. The cached object is loader.maxAppOpen, not the MaxAd
+ * argument.
+ */
+class MaxAppOpenListener(private val loader: AdInstanceLoader, private val index: Int) :
+    MaxAdListener {
+
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
+        loader.handler?.removeMessages(loader.timeoutMsg)
+        // The result belongs to a request that already timed out
+        val timeout = loader.priorIndex.get() != index
+        val msg =
+            if (error != null) "code:${error.code};msg:${error.message}" else "max load failed"
+        if (s_2.g) {
+            AdLogger.debug(loader.place, AdNetwork.MAX_OPEN, "load", "is load failed: $msg")
+        }
+        // Late failures are reported, but only a current one advances the chain.
+        loader.mLoadCallback?.onAdLoadError(
+            AdLoadError.Factory.create(
+                loader.place,
+                adUnitId,
+                AdNetwork.MAX_OPEN,
+                error
+            )
+        )
+
+        if (timeout) {
+            if (s_2.g) {
+                AdLogger.debug(loader.place, AdNetwork.MAX_OPEN, "load", "index: $index 的广告请求在超时后failed返回")
+            }
+        } else {
+            loader.loadNext()
+        }
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {
+        loader.handler?.removeMessages(loader.timeoutMsg)
+        // The result belongs to a request that already timed out
+        val timeout = loader.priorIndex.get() != index
+        // maxAppOpen!! throws if the field is null when the ad arrives. The ad is cached even when
+        // late.
+        AdCache.getInstance()
+            .saveAd(
+                loader.place,
+                AdInstance(AdNetwork.MAX_OPEN, loader.maxAppOpen!!, loader.place)
+            )
+        if (s_2.g) {
+            AdLogger.debug(loader.place, AdNetwork.MAX_OPEN, "load", "is loaded")
+        }
+        if (timeout) {
+            if (s_2.g) {
+                AdLogger.debug(loader.place, AdNetwork.MAX_OPEN, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
+            }
+        } else {
+            // Only the current request notifies mLoadCallback.
+            loader.mLoadCallback?.onAdLoaded()
+        }
+    }
+
+    /**
+     * Display events are ignored because this listener only tracks loading.
+     */
+    override fun onAdDisplayed(ad: MaxAd) {
+    }
+
+    override fun onAdClicked(ad: MaxAd) {
+    }
+
+
+    override fun onAdHidden(ad: MaxAd) {
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.preview
+
+import com.Zenrofen.wallpaper.background.app.ui.Preview4kActivity
+import java.io.File
+
+class Preview4kTypeOneAction(private val activity: Preview4kActivity, private val file: File) : Function0<Unit> {
+    override operator fun invoke() {
+        // Passes type 1, which Preview4kConfigurer binds to onLockClick.
+        activity.applyAfterAd(1, file)
+    }
+}

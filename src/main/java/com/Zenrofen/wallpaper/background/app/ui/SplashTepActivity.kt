@@ -1,0 +1,88 @@
+package com.Zenrofen.wallpaper.background.app.ui
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+
+import com.google.android.material.card.MaterialCardView
+
+import ads.ADManager
+import app.preview.BaseActivity
+import app.preview.SplashAdCallback
+import app.preview.SplashCountdownEndHandler
+import screens.SplashCountdownNextHandler
+import app.preview.SplashCountdownStartHandler
+
+import timer.SplashFlow
+
+import kotlinx.coroutines.launch
+
+/**
+ * Splash screen that runs a countdown flow when online, or exits shortly when offline.
+ */
+class SplashTepActivity : BaseActivity() {
+    val tag = "--ting--"
+    /**
+     * Passed to SplashFlow as its count when a network is connected.
+     */
+    var retryCount = 12
+    var firstRun = true
+
+    // Inflates the layout, failing on the first required view that is missing.
+    override fun createContentView(): View {
+        val view = layoutInflater.inflate(2131558432, null, false)
+        var missingId = com.bytedance.R.id.image
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, com.bytedance.R.id.image) != null) {
+            missingId = 2131362443
+            if (ViewBindings.findChildViewById<ProgressBar>(view, 2131362443) != null) {
+                return view as FrameLayout
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+    companion object {
+        const val DEFAULT_COUNT = 0
+
+        @JvmStatic
+        fun showAd(a: SplashTepActivity, placement: String) {
+            ADManager.instance.showAd(a, placement, SplashAdCallback(a))
+        }
+
+    }
+
+    override fun onSetupComplete() {
+        ADManager.instance.loadAllPlacements(this)
+
+        val connectMgr = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = connectMgr.activeNetworkInfo
+        // With no active connected network, a toast is shown and a two-step flow finishes the
+        // activity.
+        if (activeNetwork != null && activeNetwork.isConnected) {
+            val count = retryCount
+
+            val start = SplashCountdownStartHandler(this)
+            val next = SplashCountdownNextHandler(this)
+            val end = SplashCountdownEndHandler(this)
+
+            // Arguments run count, start, end, next; end comes before next. lifecycleScope cancels
+            // the flow when the activity is destroyed.
+            lifecycleScope.launch(block = SplashFlow(count, start, end, next, null))
+            return
+        } else {
+            Toast.makeText(this, "Please check the network connection and try again. The app will be exited soon.", Toast.LENGTH_SHORT).show()
+            val start = StartLambda
+            val next = NextLambda
+            val finish: () -> Unit = {
+                this.finish()
+            }
+            // Start and next are no-ops here; only the end step acts, by finishing.
+            lifecycleScope.launch(block = SplashFlow(2, start, finish, next, null))
+        }
+    }
+}
