@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.util.Log
-import app.ads2.AdLoadError
+import app.ads2.LolLoadError as AdLoadError
 import app.ads2.AdLoadListener
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import config.AdConfig
 import logging.AdLogger
 import network.AdNetwork
-import remoteconfig.RemoteConfig
+import app.ads.RemoteConfig
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -37,6 +37,14 @@ class AdInstanceLoader(val context: Context, val place: String,
     val sequence = AtomicInteger(1)
     var handler: Handler? = null
     val logBuilder = StringBuilder()
+
+    companion object {
+        /** Starts one round over the priority list from its first entry. */
+        fun requestOnce(loader: AdInstanceLoader) {
+            loader.priorIndex.set(-1)
+            loader.loadNext()
+        }
+    }
 
     init {
         priorList = config.networks()
@@ -208,13 +216,13 @@ class AdInstanceLoader(val context: Context, val place: String,
     }
 
     /**
-     * No cached entry for the place means load. With a cached entry the result is the negation of
-     * isExpired. A false result makes loadNext report onAdLoaded without loading.
+     * No cached entry for the place means load. With a cached entry the result is isExpired, so an
+     * expired ad is replaced. A false result makes loadNext report onAdLoaded without loading.
      */
     fun needLoad(): Boolean {
-        val cached = AdCache.instance.find(place, false)
+        val cached = AdCache.instance.get(place, false)
         return if (cached != null) {
-            val overDate = !cached.isExpired
+            val overDate = cached.isExpired
             if (s_2.g) debugLog(place, "load",
                 "needLoad: $overDate")
             overDate

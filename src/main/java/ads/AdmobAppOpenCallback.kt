@@ -1,6 +1,6 @@
 package ads
 
-import app.ads2.AdShowError
+import app.ads2.LolShowError as AdShowError
 import com.facebook.appevents.s_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback

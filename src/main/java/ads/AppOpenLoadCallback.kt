@@ -3,9 +3,9 @@ package ads
 import com.facebook.appevents.s_2
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import app.ads2.AdLoadError
+import app.ads2.LolLoadError as AdLoadError
 import logging.AdLogger
-import adplatform.AdNetwork
+import network.AdNetwork
 
 /**
  * Same flow as InterstitialLoadCallback, but for AdMob app-open ads.
@@ -25,7 +25,7 @@ class AppOpenLoadCallback(
         }
         // Late failures are still reported, but only a current failure moves on to the next
         // source.
-        loader.mLoadCallback?.onAdLoadError(
+        loader.callback?.onLoadError(
             AdLoadError.Factory.create(
                 loader.place,
                 adUnitId,
@@ -64,7 +64,7 @@ class AppOpenLoadCallback(
             }
         } else {
             // Only a current request notifies the listener.
-            loader.mLoadCallback?.onAdLoaded()
+            loader.callback?.onAdLoaded()
         }
     }
 }

@@ -4,9 +4,9 @@ import com.facebook.appevents.s_2
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import app.ads2.AdLoadError
+import app.ads2.LolLoadError as AdLoadError
 import logging.AdLogger
-import adplatform.AdNetwork
+import network.AdNetwork
 
 /**
  * Load callback for one AdMob interstitial request. index is the loader's priorIndex at the time
@@ -28,7 +28,7 @@ class InterstitialLoadCallback(
         }
         // Errors are reported for late results too. Only a result that is still current advances
         // the chain with loadNext.
-        loader.mLoadCallback?.onAdLoadError(
+        loader.callback?.onLoadError(
             AdLoadError.Factory.create(
                 loader.place,
                 adUnitId,
@@ -69,7 +69,7 @@ class InterstitialLoadCallback(
                 AdLogger.debug(loader.place, AdNetwork.ADMOB_INST, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
             }
         } else {
-            loader.mLoadCallback?.onAdLoaded()
+            loader.callback?.onAdLoaded()
         }
     }
 }

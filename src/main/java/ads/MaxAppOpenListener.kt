@@ -4,9 +4,9 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.facebook.appevents.s_2
-import app.ads2.AdLoadError
+import app.ads2.LolLoadError as AdLoadError
 import logging.AdLogger
-import adplatform.AdNetwork
+import network.AdNetwork
 
 /**
  * MAX listener for one app-open request. The cached object is loader.maxAppOpen, not the MaxAd
@@ -25,7 +25,7 @@ class MaxAppOpenListener(private val loader: AdInstanceLoader, private val index
             AdLogger.debug(loader.place, AdNetwork.MAX_OPEN, "load", "is load failed: $msg")
         }
         // Late failures are reported, but only a current one advances the chain.
-        loader.mLoadCallback?.onAdLoadError(
+        loader.callback?.onLoadError(
             AdLoadError.Factory.create(
                 loader.place,
                 adUnitId,
@@ -63,7 +63,7 @@ class MaxAppOpenListener(private val loader: AdInstanceLoader, private val index
             }
         } else {
             // Only the current request notifies mLoadCallback.
-            loader.mLoadCallback?.onAdLoaded()
+            loader.callback?.onAdLoaded()
         }
     }
 

@@ -1,6 +1,6 @@
 package ads
 
-import app.ads2.AdShowError
+import app.ads2.LolShowError as AdShowError
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError

@@ -4,9 +4,9 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.facebook.appevents.s_2
-import app.ads2.AdLoadError
+import app.ads2.LolLoadError as AdLoadError
 import logging.AdLogger
-import adplatform.AdNetwork
+import network.AdNetwork
 
 /**
  * MAX listener for one interstitial request. The cached ad object is loader.maxInterstitial, not
@@ -25,7 +25,7 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
             AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "is load failed: $msg")
         }
         // Reported even when late, but only a current failure calls loadNext.
-        loader.mLoadCallback?.onAdLoadError(
+        loader.callback?.onLoadError(
             AdLoadError.Factory.create(
                 loader.place,
                 adUnitId,
@@ -64,7 +64,7 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
             }
         } else {
             // Late successes stay in the cache without notifying mLoadCallback.
-            loader.mLoadCallback?.onAdLoaded()
+            loader.callback?.onAdLoaded()
         }
     }
 

@@ -17,7 +17,7 @@ class TimeoutHandler(private val loader: AdInstanceLoader, looper: Looper): Hand
         if (msg.what == loader.loadingMsg) {
             // Polling tick: reset the state, start a new round and schedule the next tick
             if (s_2.g) {
-                Log.d("LOLAds-inst", "${loader.place} load 第 ${loader.sequence.get()} 轮询请求, 时间间隔: ${loader.mConfig.interval}")
+                Log.d("LOLAds-inst", "${loader.place} load 第 ${loader.sequence.get()} 轮询请求, 时间间隔: ${loader.config.interval}")
             }
             try {
                 // Round reset: with maxInterstitial null and priorIndex -1, no request is current
@@ -37,7 +37,7 @@ class TimeoutHandler(private val loader: AdInstanceLoader, looper: Looper): Hand
             // Runs outside the try, so polling keeps going even if loadNext threw. Removing first
             // keeps at most one tick pending.
             loader.handler?.removeMessages(loader.loadingMsg)
-            loader.handler?.sendEmptyMessageDelayed(loader.loadingMsg, loader.mConfig.interval)
+            loader.handler?.sendEmptyMessageDelayed(loader.loadingMsg, loader.config.interval)
         } else if (msg.what == loader.timeoutMsg) {
             // The current request timed out: move on to the next source
             if (s_2.g) {

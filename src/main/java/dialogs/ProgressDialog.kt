@@ -91,6 +91,8 @@ class ProgressDialog(
         }
 
         s_2.x(binding.ivClose) { dismiss() }
+        // Callers use onCancel as "the dialog went away", however it was closed.
+        setOnDismissListener { onCancel?.invoke() }
 
         binding.progressBar.progress = START_INDEX.toFloat()
         // One task per url, stored under the url itself, each reporting to this dialog.
@@ -99,7 +101,7 @@ class ProgressDialog(
             registry.tasks[u] = DownloadTask(
                 DownloadRequest(
                     u,
-                    if (TextUtils.isEmpty(null)) DownloadPaths.getDownloadDir() else null,
+                    if (TextUtils.isEmpty(null)) DownloadPaths.downloadDir else null,
                     if (TextUtils.isEmpty(null)) StorageUtils.fileName(u, tag) else null
                 ),
                 ProgressListener(this)
@@ -110,6 +112,8 @@ class ProgressDialog(
         UiScheduler.runDelayed(200L) {
             completedCount.set(START_INDEX)
             binding.percentText.text = "${(START_INDEX * 100) / urls.size}%"
+            // The tasks start once the count and text are reset, so no early finish is lost.
+            urls.forEach { DownloadRegistry.instance.tasks[it]?.start() }
         }
     }
 }

@@ -32,6 +32,14 @@ class DownloadTask(var info: DownloadRequest, var listener: DownloadListener?) :
 		running = false
 	}
 
+	/**
+	 * Asks for the file's length first; HeadRequestCallback then splits it into ranges.
+	 */
+	fun start() {
+		running = true
+		httpClient.enqueueGet(info.url, HeadRequestCallback(this))
+	}
+
 	var httpClient = HttpClientHolder.instance
 
 	override fun handleMessage(msg: Message) {

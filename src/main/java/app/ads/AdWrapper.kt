@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.util.Log
-import app.ads2.AdLoadError
-import app.ads2.AdShowError
+import app.ads2.LolLoadError as AdLoadError
+import app.ads2.LolShowError as AdShowError
 import app.ads2.AdShowListener
 import app.config.AdUtils
-import app.log.AdLogger
-import app.network.AdNetwork
+import logging.AdLogger
+import network.AdNetwork
 import app.util.DateFormats
 import ads.AdCache
 import ads.AdInstance
@@ -17,7 +17,6 @@ import ads.AdInstanceLoader
 import ads.AdManager
 import ads.AdmobAppOpenCallback
 import ads.AdmobInterstitialCallback
-import ads.MaxAppOpenListener
 import ads.MaxInstanceListener
 import ads.TimeoutHandler
 import com.Zenrofen.wallpaper.background.app.MyApp
@@ -47,7 +46,12 @@ class AdWrapper {
          * Kotlin's default lazy mode is synchronized, so every caller shares one AdWrapper.
          * AdWrapperHolder is the access point.
          */
-        private val instance: AdWrapper by lazy { AdWrapper() }
+        val instance: AdWrapper by lazy { AdWrapper() }
+
+        /** The same singleton, for callers that ask through a getter call. */
+        @JvmName("wrapper")
+        fun getInstance(): AdWrapper = instance
+    }
 
         /**
          * Returns the first placement that canShow accepts, in the order splash, set, back home.
@@ -116,12 +120,12 @@ class AdWrapper {
                         }
                         // PlacementListener only logs, so a disabled switch or an empty adUnits
                         // list ends the load without any request or handler.
-                        loader.listener?.onLoadError(AdLoadError("广告开关已关闭", 2))
-                    } else if (loader.mConfig.adUnits.isEmpty()) {
+                        loader.callback?.onLoadError(AdLoadError("广告开关已关闭", 2))
+                    } else if (loader.config.adUnits.isEmpty()) {
                         if (s_2.g) {
                             Log.d("LOLAds-inst", "${loader.place} load config invalid")
                         }
-                        loader.listener?.onLoadError(AdLoadError("广告参数无效", 2))
+                        loader.callback?.onLoadError(AdLoadError("广告参数无效", 2))
                     } else {
                         // The handler is created once per loader and bound to the main looper, so
                         // its messages run on the main thread whatever thread calls this.
@@ -129,12 +133,12 @@ class AdWrapper {
                             loader.handler = TimeoutHandler(loader, Looper.getMainLooper())
                         }
                         // 配置了轮询间隔时轮询请求，否则只请求一次
-                        if (loader.mConfig.loopInterval != 0L) {
+                        if (loader.config.interval != 0L) {
                             if (s_2.g) {
                                 Log.d("LOLAds-inst", "${loader.place} load 开启轮询请求...")
                             }
                             // The first poll message is sent without delay.
-                            loader.handler?.sendEmptyMessage(loader.pollWhat)
+                            loader.handler?.sendEmptyMessage(loader.loadingMsg)
                         } else {
                             if (s_2.g) {
                                 Log.d("LOLAds-inst", "${loader.place} load 开启一次性的请求...")
@@ -156,7 +160,6 @@ class AdWrapper {
             loadAd(AdWrapperHolder.getInstance(), activity, AdWrapperHolder.getInstance().INST_SET)
             loadAd(AdWrapperHolder.getInstance(), activity, AdWrapperHolder.getInstance().INST_BACK_HOME)
         }
-    }
 
     /**
      * 展示广告
@@ -175,7 +178,7 @@ class AdWrapper {
         val adManager = AdManager(activity, placement, object : AdShowListener {
             override fun onAdShown() {
                 callback?.onShown()
-                MyApp.instance.sdkReady.set(true)
+                MyApp.app.sdkReady.set(true)
                 Log.d(TAG, "AD isshowing--true onAdShown ")
             }
 
@@ -185,26 +188,26 @@ class AdWrapper {
 
             override fun onAdClicked() {
                 val now = System.currentTimeMillis()
-                val editor = MyApp.instance.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
+                val editor = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
                 // Close writes this key too, so it holds the later of the last click or close.
                 editor.putLong("last_ad_clicked_at", now).apply()
-                MyApp.instance.sdkReady.set(true)
+                MyApp.app.sdkReady.set(true)
                 Log.d(TAG, "AD isshowing--true onAdClicked ")
             }
 
             override fun onAdClosed() {
                 val now = System.currentTimeMillis()
-                val editor = MyApp.instance.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
+                val editor = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
                 editor.putLong("last_ad_clicked_at", now).apply()
                 // The flag is cleared before onClosed runs, so receivers already see sdkReady as
                 // false.
-                MyApp.instance.sdkReady.set(false)
+                MyApp.app.sdkReady.set(false)
                 Log.d(TAG, "AD isshowing--false onAdClosed ")
                 callback?.onClosed()
             }
 
-            override fun onShowError(error: AdShowError?) {
-                MyApp.instance.sdkReady.set(false)
+            override fun onShowError(error: AdShowError) {
+                MyApp.app.sdkReady.set(false)
                 callback?.onShowFailed()
                 Log.d(TAG, "AD isshowing--false onAdShowFailed ")
             }
@@ -219,14 +222,14 @@ class AdWrapper {
                 Log.d("LOLAds-inst", "${adManager.place} show 广告开关未打开，ad_enable为false")
             }
             // Nothing is taken from the cache when the switch is off.
-            adManager.listener?.onShowError(AdShowError("广告开关已关闭", 2))
+            adManager.showListener?.onShowError(AdShowError("广告开关已关闭", 2))
             return
         }
         if (s_2.g) {
-            Log.d("LOLAds-inst", "${adManager.place} show showIntervalEnable: ${adManager.mConfig.showIntervalEnable}")
+            Log.d("LOLAds-inst", "${adManager.place} show showIntervalEnable: ${adManager.config.showIntervalEnable}")
         }
         // 检查是否在禁止展示的时间范围
-        if (!adManager.mConfig.showIntervalEnable || AdUtils.canShowAd()) {
+        if (!adManager.config.showIntervalEnable || AdUtils.canShowAd()) {
             // 从缓存中获取广告实例
             val adCache = AdCache.instance
             // Same interval rule as canShow.
@@ -270,21 +273,21 @@ class AdWrapper {
                 if (s_2.g) {
                     Log.d("LOLAds-inst", "${adManager.place} show ad not show, no cache!")
                 }
-                adManager.listener?.onShowError(AdShowError("没有缓存", 2))
+                adManager.showListener?.onShowError(AdShowError("没有缓存", 2))
                 return
             }
             // 检查广告是否有效
             if (!adInstance.isValid()) {
                 if (s_2.g) {
-                    AdLogger.log(adManager.place, adInstance.network, "show", "ad not show, invalid!")
+                    AdLogger.log(adManager.place, adInstance.adType, "show", "ad not show, invalid!")
                 }
-                adManager.listener?.onShowError(AdShowError("缓存不可用", 2))
+                adManager.showListener?.onShowError(AdShowError("缓存不可用", 2))
                 return
             }
 
             // 检查广告是否过期
             val isExpired = if (
-                adInstance.network != AdNetwork.ADMOB_OPEN && adInstance.network != AdNetwork.MAX_OPEN
+                adInstance.adType != AdNetwork.ADMOB_OPEN && adInstance.adType != AdNetwork.MAX_OPEN
             ) {
                 // Interstitials use timeoutMs and app-open ads use openTimeoutMs. The comparison
                 // is strict. For example, with loadedAt 1_000 and timeoutMs 3_600_000, the ad is
@@ -295,16 +298,16 @@ class AdWrapper {
             }
             if (isExpired) {
                 if (s_2.g) {
-                    AdLogger.log(adManager.place, adInstance.network, "show", "ad not show, expired!")
+                    AdLogger.log(adManager.place, adInstance.adType, "show", "ad not show, expired!")
                 }
-                adManager.listener?.onShowError(AdShowError("缓存过期", 2))
+                adManager.showListener?.onShowError(AdShowError("缓存过期", 2))
                 return
             }
 
-            when (adInstance.network) {
+            when (adInstance.adType) {
                 AdNetwork.ADMOB_INST -> {
                     if (s_2.g) {
-                        AdLogger.log(adManager.place, adInstance.network, "show", "showAdmobInst...")
+                        AdLogger.log(adManager.place, adInstance.adType, "show", "showAdmobInst...")
                     }
                     // The cached object must be an InterstitialAd for ADMOB_INST, otherwise this
                     // throws.
@@ -319,14 +322,14 @@ class AdWrapper {
                         if (s_2.g) {
                             AdLogger.log(
                                 adManager.place,
-                                adInstance.network,
+                                adInstance.adType,
                                 "show",
                                 "is show failed, activity is null"
                             )
                         }
                         // The instance has already left the cache, so a null activity also
                         // consumes it.
-                        adManager.listener?.onShowError(
+                        adManager.showListener?.onShowError(
                             AdShowError(
                                 "上下文不可用",
                                 2
@@ -337,7 +340,7 @@ class AdWrapper {
 
                 AdNetwork.MAX_INST -> {
                     if (s_2.g) {
-                        AdLogger.log(adManager.place, adInstance.network, "show", "show...")
+                        AdLogger.log(adManager.place, adInstance.adType, "show", "show...")
                     }
                     val maxInterstitial = (adInstance.ad as? MaxInterstitialAd)!!
                     val callback = MaxInstanceListener(adManager, adInstance)
@@ -347,7 +350,7 @@ class AdWrapper {
 
                 AdNetwork.ADMOB_OPEN -> {
                     if (s_2.g) {
-                        AdLogger.log(adManager.place, adInstance.network, "show", "show...")
+                        AdLogger.log(adManager.place, adInstance.adType, "show", "show...")
                     }
                     // With safe casts, a wrong type shows nothing and reports no error to the
                     // listener.
@@ -363,7 +366,7 @@ class AdWrapper {
                         if (s_2.g) {
                             AdLogger.log(
                                 adManager.place,
-                                adInstance.network,
+                                adInstance.adType,
                                 "show",
                                 "is show failed, activity is null"
                             )
@@ -373,12 +376,12 @@ class AdWrapper {
 
                 AdNetwork.MAX_OPEN -> {
                     if (s_2.g) {
-                        AdLogger.log(adManager.place, adInstance.network, "show", "show...")
+                        AdLogger.log(adManager.place, adInstance.adType, "show", "show...")
                     }
                     // The cached object must be a MaxAppOpenAd for MAX_OPEN, otherwise this
                     // throws.
                     val maxAppOpenAd = (adInstance.ad as? MaxAppOpenAd)!!
-                    val callback = MaxAppOpenListener(adManager, adInstance)
+                    val callback = MaxInstanceListener(adManager, adInstance)
                     maxAppOpenAd.setListener(callback)
                     maxAppOpenAd.showAd()
                 }
@@ -391,7 +394,7 @@ class AdWrapper {
                 Log.d("LOLAds-inst", "${adManager.place} show ad show failed, outOfInstInterval is false")
             }
             // Reached when interval gating is on and AdUtils.canShowAd() returns false.
-            adManager.listener?.onShowError(AdShowError("未满足最小展示间隔", 2))
+            adManager.showListener?.onShowError(AdShowError("未满足最小展示间隔", 2))
         }
     }
 

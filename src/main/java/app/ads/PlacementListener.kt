@@ -1,7 +1,7 @@
 package app.ads
 
 import android.util.Log
-import app.ads2.AdLoadError
+import app.ads2.LolLoadError as AdLoadError
 import app.ads2.AdLoadListener
 
 /**
@@ -20,7 +20,7 @@ class PlacementListener(private val adWrapper: AdWrapper, private val placement:
     }
 
     override fun onLoadError(error: AdLoadError) {
-        Log.d(adWrapper.TAG, "placement[$placement]: 加载失败--${error.message}")
+        Log.d(adWrapper.TAG, "placement[$placement]: 加载失败--${error.msg}")
     }
 
 }

@@ -9,16 +9,19 @@ import android.util.Log
 import app.sdk.AdSdk
 import b1.d0_2
 import b1.i_2
-import b1.l_2
+import util.ConfigStore
+import config.ConfigCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.facebook.internal.g0_2
 import java.lang.ref.WeakReference
+import org.json.JSONObject
 
 class RemoteConfig {
     var application: Application? = null
     private val tag = "--ting--"
     val handler = ConfigHandler(this)
-    var fetcher: l5.e_2? = null
+    var firebaseRemoteConfig: FirebaseRemoteConfig? = null
 
     companion object {
         /**
@@ -31,18 +34,32 @@ class RemoteConfig {
          * ad config write uses commit() and blocks until it is on disk.
          */
         fun saveServerConfig(data: String) {
-            val editor = MyApp.instance.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
+            val editor = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
             editor.putString("server_setting", data).apply()
             // Throws if AdSdk has no instance. The chat_mate write is already queued by then.
             AdSdk.instance!!
-            l_2.f(data)
+            ConfigStore.parse(data)
             // 同步保存广告配置
-            val context = AdSdk.instance!!.context
+            val context = AdSdk.instance!!.application
             val sharedPreferences = context.getSharedPreferences("jjjffagName", Context.MODE_PRIVATE)
             val configEditor = sharedPreferences.edit()
             configEditor.putString("lol_ad_config_data", data)
             configEditor.commit()
         }
+
+        /** The object named key in the current ad config, or null. */
+        fun getJson(key: String): JSONObject? = ConfigStore.config.optJSONObject(key)
+    }
+
+    /**
+     * Applies the values activated by an earlier fetch: their ad config, then Facebook's SDK.
+     */
+    fun setup(ctx: Context) {
+        val data = firebaseRemoteConfig?.getString("server_setting") ?: ""
+        if (data.isNotEmpty()) {
+            saveServerConfig(data)
+        }
+        initFacebookSdk(ctx)
     }
 
     /**
@@ -62,8 +79,8 @@ class RemoteConfig {
                 when (msg.what) {
                     1 -> {
                         try {
-                            // Any exception here is swallowed, including a null fetcher.
-                            this.fetcher!!.a().addOnCompleteListener(ConfigCompleteListener(this, 0))
+                            // Any exception here is swallowed, including a null firebaseRemoteConfig.
+                            this.firebaseRemoteConfig!!.fetchAndActivate().addOnCompleteListener(ConfigCompleteListener(this, 0))
                         } catch (ignored: Exception) {
                         }
                     }

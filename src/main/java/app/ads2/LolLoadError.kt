@@ -1,6 +1,6 @@
 package app.ads2
 
-import ads.AdNetwork
+import network.AdNetwork
 
 data class LolLoadError(val msg: String = "",
                         val obj: Any? = null) {

@@ -1,6 +1,6 @@
 package app.ads2
 
-import ads.AdNetwork
+import network.AdNetwork
 
 data class LolShowError(val msg: String = "",val obj: Any? = null) {
     object Factory {

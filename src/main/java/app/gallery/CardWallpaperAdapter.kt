@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.R
 import app.databinding.CardBinding
-import app.image.CrossFadeFactory
-import app.model.WallpaperItem
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import model.WallpaperItem
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.bumptech.glide.Glide
-import n0.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Unlike the other wallpaper adapters, this one loads item.url directly, with no AdLogger lookup.
@@ -72,10 +72,10 @@ class CardWallpaperAdapter(
                 Glide.with(context).asDrawable()
                     .load(item.url)
                     .transition(
-                        d_2().also {
-                            it.b = CrossFadeFactory(
+                        DrawableTransitionOptions().also {
+                            it.crossFade(DrawableCrossFadeFactory.Builder(
                                 300
-                            )
+                            ).build())
                         }
                     )
                     .listener(CardWallpaperLoadListener(holder))

@@ -9,21 +9,20 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.R
-import app.ads.AdLogger
+import storage.StorageUtils
 import app.databinding.LiveWallpaperBinding
-import app.image.CrossFadeFactory
-import app.model.WallpaperItem
-import com.Zenrofen.wallpaper.background.app.ui.PreviewLiveActivity
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import model.WallpaperItem
 import com.bumptech.glide.Glide
-import n0.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @Suppress("NAME_SHADOWING")
 class LiveWallpaperAdapter(private val context: Context, items: ArrayList<WallpaperItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: List<WallpaperItem> = items
-    private var clickListener: LiveItemClickListener? = null
+    internal var clickListener: LiveItemClickListener? = null
 
-    fun setClickListener(itemClickListener: PreviewLiveActivity.LiveItemClickHandler?) {
+    fun setClickListener(itemClickListener: LiveItemClickListener?) {
         clickListener = itemClickListener
     }
 
@@ -75,19 +74,18 @@ class LiveWallpaperAdapter(private val context: Context, items: ArrayList<Wallpa
             // The spinner is reset for recycled rows. LiveWallpaperLoadListener hides it again
             // when the drawable arrives.
             holder.binding?.loadingView?.setVisibility(View.VISIBLE)
-            // An enabled AdLogger entry for this ad ID and type overrides item.url as the load
-            // source.
-            val resolved = if (AdLogger.isEnabled(item.adId, item.adType())) {
-                AdLogger.resolve(item.adId, item.adType())
+            // A downloaded file for this item overrides item.url as the load source.
+            val resolved = if (StorageUtils.isDownloaded(item.adId, item.adType())) {
+                StorageUtils.getFilePath(item.adId, item.adType())
             } else item.url
             holder.binding?.imageView?.let { image ->
                 Glide.with(context).asDrawable()
                     .load(resolved)
                     .transition(
-                        d_2().also {
-                            it.b = CrossFadeFactory(
+                        DrawableTransitionOptions().also {
+                            it.crossFade(DrawableCrossFadeFactory.Builder(
                                 300
-                            )
+                            ).build())
                         }
                     )
                     .listener(LiveWallpaperLoadListener(holder))

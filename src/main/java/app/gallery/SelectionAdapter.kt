@@ -23,6 +23,12 @@ class SelectionAdapter(
     var selectedPosition: Int? = null
     var selectionListener: (Int) -> Unit = selectionListener
 
+    /**
+     * The picked range, first to last selected position, that the picker's confirm hands on.
+     */
+    val pairPos: Pair<Int, Int>
+        get() = Pair(0, selectedPosition ?: -1)
+
 
     @SuppressLint("NotifyDataSetChanged")
     inner class SelectionHolder(val binding: SelectionBinding) :

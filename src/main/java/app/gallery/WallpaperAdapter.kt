@@ -9,12 +9,12 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.R
-import app.ads.AdLogger
+import storage.StorageUtils
 import app.databinding.WallpaperBinding
-import app.image.CrossFadeFactory
-import app.model.WallpaperItem
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import model.WallpaperItem
 import com.bumptech.glide.Glide
-import n0.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Lets each onBindViewHolder re-declare its holder parameter under the same name without a
@@ -24,7 +24,7 @@ import n0.d_2
 class WallpaperAdapter(private val context: Context, items: ArrayList<WallpaperItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: List<WallpaperItem> = items
-    private var clickListener: ItemClickListener? = null
+    internal var clickListener: ItemClickListener? = null
 
     fun setClickListener(itemClickListener: ItemClickListener?) {
         clickListener = itemClickListener
@@ -77,10 +77,10 @@ class WallpaperAdapter(private val context: Context, items: ArrayList<WallpaperI
                 // shown again before each new load.
                 binding.loadingView?.setVisibility(View.VISIBLE)
             }
-            // When AdLogger is enabled for this item's ad ID and type, its resolved value is
-            // loaded in place of item.url.
-            val resolved = if (AdLogger.isEnabled(item.adId, item.adType())) {
-                AdLogger.resolve(item.adId, item.adType())
+            // When the item's file is already downloaded, the local file is loaded in place of
+            // item.url.
+            val resolved = if (StorageUtils.isDownloaded(item.adId, item.adType())) {
+                StorageUtils.getFilePath(item.adId, item.adType())
             } else item.url
             val binding2 = holder.binding
             if (binding2 != null) {
@@ -91,10 +91,10 @@ class WallpaperAdapter(private val context: Context, items: ArrayList<WallpaperI
                     Glide.with(context).asDrawable()
                         .load(resolved)
                         .transition(
-                            d_2().also {
-                                it.b = CrossFadeFactory(
+                            DrawableTransitionOptions().also {
+                                it.crossFade(DrawableCrossFadeFactory.Builder(
                                     300
-                                )
+                                ).build())
                             }
                         )
                         .listener(WallpaperLoadListener(holder))

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.flyco.tablayout.SegmentTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
 import databinding.MainTabsBinding
 
 class MainTabsFragment : BaseFragment() {
@@ -53,11 +54,11 @@ class MainTabsFragment : BaseFragment() {
         binding.tabLayout.setTabData(titles)
         // Tab selection drives the pager, and the page listener below drives the tab, which keeps
         // the two in sync in both directions.
-        binding.tabLayout.setOnTabSelectListener(object : b2.a_2 {
-            override fun b(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 binding.viewPager.currentItem = position
             }
-            override fun a() {}
+            override fun onTabReselect(position: Int) {}
         })
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

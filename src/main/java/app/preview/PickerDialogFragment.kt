@@ -83,12 +83,6 @@ class PickerDialogFragment(
                 background = ColorDrawable(Color.TRANSPARENT)
             }
         }
-        // Confirm stays unselected and unclickable until the adapter reports a selection through
-        // its callback.
-        binding.tvConfirm.run {
-            isSelected = false
-            isClickable = false
-        }
         // Runs on every start, so the adapter and the confirm state are rebuilt each time the
         // dialog starts.
         adapter = SelectionAdapter(requireContext()) {
@@ -111,6 +105,12 @@ class PickerDialogFragment(
             val (src, to) = adapter!!.pairPos
             listener(src, to)
             dismiss()
+        }
+        // Confirm stays unselected and unclickable until the adapter reports a selection through
+        // its callback. Set after the click listener, which makes the view clickable again.
+        binding.tvConfirm.run {
+            isSelected = false
+            isClickable = false
         }
     }
 

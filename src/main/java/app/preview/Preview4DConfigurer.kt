@@ -5,8 +5,8 @@ import dialogs.ProgressDialog
 
 class Preview4DConfigurer(private val activity: Preview4DActivity) : Function1<ProgressDialog, Unit> {
     override operator fun invoke(dialog: ProgressDialog) {
-        // Cancelling the dialog hands over to AdLoader. Finishing it does nothing.
-        dialog.onCancel = AdLoader(activity)
+        // Closing the dialog hands over to PreviewOnCreateAction. Finishing it does nothing.
+        dialog.onCancel = PreviewOnCreateAction(activity)
         dialog.onFinished = DefaultUnitLambda
     }
 }

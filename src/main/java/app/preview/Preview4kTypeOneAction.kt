@@ -6,6 +6,6 @@ import java.io.File
 class Preview4kTypeOneAction(private val activity: Preview4kActivity, private val file: File) : Function0<Unit> {
     override operator fun invoke() {
         // Passes type 1, which Preview4kConfigurer binds to onLockClick.
-        activity.applyAfterAd(1, file)
+        Preview4kActivity.applyAfterAd(activity, 1, file)
     }
 }

@@ -6,6 +6,6 @@ import java.io.File
 class Preview4kTypeTwoAction(private val activity: Preview4kActivity, private val file: File) : Function0<Unit> {
     override operator fun invoke() {
         // Passes type 2, which Preview4kConfigurer binds to onBothClick.
-        activity.applyAfterAd(2, file)
+        Preview4kActivity.applyAfterAd(activity, 2, file)
     }
 }

@@ -6,6 +6,6 @@ import java.io.File
 class Preview4kTypeZeroAction(private val activity: Preview4kActivity, private val file: File) : Function0<Unit> {
     override operator fun invoke() {
         // Passes type 0, which Preview4kConfigurer binds to onHomeClick.
-        activity.applyAfterAd(0, file)
+        Preview4kActivity.applyAfterAd(activity, 0, file)
     }
 }

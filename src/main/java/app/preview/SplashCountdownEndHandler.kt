@@ -19,9 +19,9 @@ class SplashCountdownEndHandler(private val activity: SplashTepActivity) : Funct
             Log.d(activity.tag, "倒计时 结束   needShowAd  cacheAd=$cacheAd ")
 
             if (cacheAd.isNotEmpty()) {
-                activity.showAd(cacheAd)
+                SplashTepActivity.showAd(activity, cacheAd)
             } else {
-                activity.showAd("inst_splash")
+                SplashTepActivity.showAd(activity, "inst_splash")
             }
         }
     }

@@ -15,7 +15,7 @@ class SplashCountdownTickHandler(private val activity: SplashTepActivity) : Func
             if (hasAd.isNotEmpty()) {
                 Log.d(activity.tag, "倒计时 nex=$nex  hasAd=$hasAd")
                 activity.firstRun = false
-                activity.showAd(hasAd)
+                SplashTepActivity.showAd(activity, hasAd)
             }
         }
     }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdWrapper
 import app.decoration.SpacingItemDecoration
 import app.gallery.CardWallpaperAdapter
-import app.model.WallpaperList
+import model.WallpaperList
 import app.model.WallpaperTypes
 import app.viewmodel.WallpaperViewModel
 import com.Zenrofen.wallpaper.background.app.databinding.FragmentWallpaperBinding
-import com.Zenrofen.wallpaper.background.app.model.WallpaperItem
+import model.WallpaperItem
 import com.Zenrofen.wallpaper.background.app.ui.Preview4DActivity
 import com.Zenrofen.wallpaper.background.app.ui.Preview4kActivity
 import com.Zenrofen.wallpaper.background.app.ui.PreviewLiveActivity
@@ -47,8 +47,8 @@ class WallpaperFragment : BaseFragment() {
     internal var wallpaperList: ArrayList<WallpaperItem> = ArrayList()
 
 
-    override val createContentView: View
-        get() {
+    override fun createContentView(): View
+        {
             binding = FragmentWallpaperBinding.inflate(layoutInflater, null, false)
             return binding.root
         }
@@ -86,7 +86,7 @@ class WallpaperFragment : BaseFragment() {
 
         viewModel.type = wallpaperType
         adapter = CardWallpaperAdapter(requireActivity(), wallpaperList).apply {
-            onItemClickListener = object : CardWallpaperAdapter.OnItemClickListener {
+            clickListener = object : CardWallpaperAdapter.CardClickListener {
                 override fun onItemClick(position: Int) {
                     // 显示广告并在关闭后打开预览
                     var wrapper = AdWrapper.getInstance()

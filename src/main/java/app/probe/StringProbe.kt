@@ -16,11 +16,11 @@ object StringProbe {
      * the model.
      */
     fun isAvailable(input: String): Boolean {
-        if (CrashGuard.hasFailed(StringProbe)) return false
+        if (CrashGuard.isReported(StringProbe)) return false
         val failed = try {
-            CrashGuard.hasFailed(StringProbe)
+            CrashGuard.isReported(StringProbe)
         } catch (e: Throwable) {
-            CrashGuard.tag(StringProbe, e)
+            CrashGuard.report(StringProbe, e)
             return false
         }
         var result: String? = null
@@ -35,16 +35,16 @@ object StringProbe {
             }
         } catch (e: Throwable) {
             try {
-                CrashGuard.tag(StringProbe, e)
+                CrashGuard.report(StringProbe, e)
             } catch (e2: Throwable) {
-                CrashGuard.tag(StringProbe, e2)
+                CrashGuard.report(StringProbe, e2)
                 return false
             }
         }
         return try {
             "none" != result
         } catch (e: Throwable) {
-            CrashGuard.tag(StringProbe, e)
+            CrashGuard.report(StringProbe, e)
             false
         }
     }

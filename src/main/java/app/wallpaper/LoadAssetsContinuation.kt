@@ -1,6 +1,6 @@
 package app.wallpaper
 
-import model.PictureLayers
+import model.WallpaperLayer
 import model.WallpaperItem
 import org.json.JSONArray
 
@@ -30,12 +30,12 @@ fun loadAssets() {
                 
                 // All three layers are required; if any one is missing, the whole item is dropped.
                 val pictures = item.getJSONObject("pictures")
-                val pictureLayers = PictureLayers()
+                val pictureLayers = WallpaperLayer()
                 pictureLayers.layer1 = pictures.getString("layer1")
                 pictureLayers.layer2 = pictures.getString("layer2")
                 pictureLayers.layer3 = pictures.getString("layer3")
                 
-                wallpaperItem.pictures = pictureLayers
+                wallpaperItem.layers = pictureLayers
                 items.add(wallpaperItem)
             } catch (e: Exception) {
                 // Skip invalid items

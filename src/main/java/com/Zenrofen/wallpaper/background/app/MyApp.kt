@@ -3,10 +3,10 @@ package com.Zenrofen.wallpaper.background.app
 import android.app.Application
 import android.content.Context
 import android.provider.Settings
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 import android.util.Log
 import androidx.multidex.MultiDexApplication
-import ads.AdManager
+import app.sdk.AdSdk as AdManager
 import ads.InitListener
 import com.applovin.exoplayer2.b0_2
 import com.applovin.sdk.AppLovinSdk
@@ -26,13 +26,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.lifecycle.ActivityTracker
-import lifecycle.AppStateListener
+import app.lifecycle.LaunchPageHandler
 import prefs.PrefKeys
 import session.AdSessionCallbacks
 import session.AdSessionState
 import util.ConfigStore
 import util.PrefUtil
-import app.wallpaper.WallpaperData
+import app.wallpaper.loadAssets
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -53,8 +53,8 @@ class MyApp : MultiDexApplication() {
             myApp.callSuperOnCreate()
             // Reading MyApp.app before this line throws UninitializedPropertyAccessException.
             app = myApp
-            ActivityTracker.listener = AppStateListener(myApp)
-            myApp.registerActivityLifecycleCallbacks(ActivityTracker.callbacks)
+            ActivityTracker.startedCountListener = LaunchPageHandler(myApp)
+            myApp.registerActivityLifecycleCallbacks(ActivityTracker.lifecycleCallbacks)
 
             // Lazily create the shared ad manager
             if (AdManager.instance == null) {
@@ -108,14 +108,14 @@ class MyApp : MultiDexApplication() {
             s_2.g = false
             s_2.f = false
 
-            val key = AdConfig.key
+            val key = AdConfig.configPrefix
             // With a key of "abc", the prefix is "abc_" and the format is "abc_%1$s", so
             // formatting with "x" gives "abc_x".
             PrefKeys.keyPrefix = key + "_"
             PrefKeys.keyFormat = PrefKeys.keyPrefix + "%1\$s"
 
             // Prefer the server-provided config, falling back to the bundled default
-            val defaultValue = AdConfig.defaultConfig
+            val defaultValue = AdConfig.configJson
             val chatPrefs = app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE)
             // getString is nullable in Kotlin; with a non-null default it returns that default
             // when the entry is missing.
@@ -127,7 +127,7 @@ class MyApp : MultiDexApplication() {
             editor.putString("lol_ad_config_data", configJson)
             // commit() writes synchronously, so the copy is stored before start-up continues.
             editor.commit()
-            Log.d("--ting--", "local json=" + AdConfig.defaultConfig)
+            Log.d("--ting--", "local json=" + AdConfig.configJson)
 
             val deviceInfo = DeviceInfo.instance
             Log.d(deviceInfo.tag, "-----------init---")
@@ -143,7 +143,7 @@ class MyApp : MultiDexApplication() {
             }
 
             val configManager = RemoteConfig.instance
-            configManager.context = myApp
+            configManager.application = myApp
             configManager.firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
             // 600 s means fetches within 10 minutes of the last one are served from cache.
             val configSettings = FirebaseRemoteConfigSettings.Builder()
@@ -163,7 +163,7 @@ class MyApp : MultiDexApplication() {
             // Loads off the main thread. GlobalScope ties the job to the process, not to any
             // component.
             GlobalScope.launch(Dispatchers.IO) {
-                WallpaperData.initialize()
+                loadAssets()
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.Zenrofen.wallpaper.background.app.MyApp
@@ -27,8 +28,8 @@ import app.preview.BaseActivity
 import app.preview.Preview4DConfigurer
 import app.preview.Preview4DDialogShower
 import app.preview.PreviewActionListener
-import util.combine
-import util.sameName
+import storage.combine
+import storage.sameName
 import dialogs.ProgressDialog
 import model.WallpaperItem
 import model.WallpaperLayer
@@ -37,7 +38,7 @@ import databinding.ActivityPreview4dBinding
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import config.WallpaperConfig
+import parallax.WallpaperConfig
 
 /**
  * Pager screen for layered wallpapers. The page on screen decides which item the set button stores
@@ -49,7 +50,7 @@ class Preview4DActivity : BaseActivity() {
     private var currentItem: WallpaperItem? = null
     private var adapter: WallpaperAdapter? = null
     private var currentPos = 0
-    private var dialog: ProgressDialog? = null
+    var dialog: ProgressDialog? = null
 
     /**
      * Binds the four required views by hand. The first one not found is reported by its resource
@@ -84,7 +85,7 @@ class Preview4DActivity : BaseActivity() {
     }
 
     override fun onSetupComplete() {
-        AdWrapper.getInstance().loadAll(this)
+        AdWrapper.getInstance().loadAllPlacements(this)
         val dataFromIntent: WallpaperList? = if (intent.hasExtra("key_list")) {
             // API 33 added the typed getSerializableExtra. Older releases only have the untyped
             // one, so its result is cast.
@@ -123,7 +124,7 @@ class Preview4DActivity : BaseActivity() {
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(i: Int) {
                         currentPos = i
-                        currentItem = items[i]
+                        this@Preview4DActivity.currentItem = items[i]
                     }
                 })
             }
@@ -216,7 +217,7 @@ class Preview4DActivity : BaseActivity() {
                 wallpaperConfig.addFactor(-0.9f)
                 wallpaperConfig.addFactor(0.8f)
             }
-            val key: String = ImageWallpaperService.KEY_CONFIG
+            val key: String = ImageWallpaperService.prefKey
             val arrayList = wallpaperConfig.images
             // An item without layers leaves the image list empty, so no config is written and the
             // picker is not opened.
@@ -267,6 +268,8 @@ class Preview4DActivity : BaseActivity() {
                             }
                         }.toString()
                     ).apply()
+                // A running engine reloads its layers on this action.
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(key))
                 val instance = WallpaperManager.getInstance(activity)
                 val componentName = ComponentName(
                     activity,

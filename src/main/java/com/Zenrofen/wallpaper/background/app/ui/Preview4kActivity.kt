@@ -23,8 +23,8 @@ import app.preview.Preview4kConfigurer
 import app.preview.Preview4kDialogConfigurer
 import app.preview.Preview4kSaveCallback
 import app.preview.Preview4kShowDialogAction
-import util.combine
-import util.sameName
+import storage.combine
+import storage.sameName
 import dialogs.OptionsDialog
 import dialogs.ProgressDialog
 import model.WallpaperItem
@@ -37,11 +37,11 @@ import databinding.ActivityPreview4kBinding
  */
 class Preview4kActivity : BaseActivity() {
     private lateinit var binding: ActivityPreview4kBinding
-    private val items = ArrayList<WallpaperItem?>()
+    private val items = ArrayList<WallpaperItem>()
     private var currentItem: WallpaperItem? = null
-    private var adapter: WallpaperAdapter? = null
-    private var currentPos = 0
-    private var dialog: ProgressDialog? = null
+    var adapter: WallpaperAdapter? = null
+    var currentPos = 0
+    var dialog: ProgressDialog? = null
     private lateinit var wallpaperManager: WallpaperManager
     private var applyDialog: OptionsDialog? = null
 
@@ -77,7 +77,7 @@ class Preview4kActivity : BaseActivity() {
     override fun onSetupComplete() {
         val inParcelExtra: WallpaperList?
         val instance = AdWrapper.getInstance()
-        instance.loadAll(this)
+        instance.loadAllPlacements(this)
         inParcelExtra = if (intent.hasExtra("key_list")) {
             // API 33 added the typed getter. Older releases need the untyped call and a cast.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -113,7 +113,7 @@ class Preview4kActivity : BaseActivity() {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(i: Int) {
                     currentPos = i
-                    currentItem = items.get(i)
+                    this@Preview4kActivity.currentItem = items.get(i)
                 }
             })
         }

@@ -24,14 +24,14 @@ import com.Zenrofen.wallpaper.background.app.wallpaper.live.LiveWallpaperService
 import com.facebook.appevents.s_2
 import com.safedk.android.utils.Logger
 
-import util.AdLogger
+import storage.StorageUtils
 
 import model.WallpaperItem
 import model.WallpaperList
 
 import databinding.PreviewLiveBinding
 
-import ads.ADManager
+import app.ads.AdWrapper as ADManager
 import app.gallery.LiveWallpaperAdapter
 import app.preview.BaseActivity
 import app.preview.LiveActivityCallback
@@ -230,7 +230,7 @@ class PreviewLiveActivity : BaseActivity() {
         adapter?.setClickListener(object : LiveWallpaperAdapter.LiveItemClickListener {
             override fun onClick() {
                 state = 2
-                if (AdLogger.isDownloaded(currentItem!!.url, currentItem!!.tag())) {
+                if (StorageUtils.isDownloaded(currentItem!!.url, currentItem!!.tag())) {
                     startPreview(this@PreviewLiveActivity)
                 } else {
                     showDialog(this@PreviewLiveActivity)
@@ -256,7 +256,7 @@ class PreviewLiveActivity : BaseActivity() {
         s_2.x(binding.tvSet) {
             // Downloaded items show the "inst_back_home" ad with LiveActivityCallback; others open
             // the dialog.
-            if (AdLogger.isDownloaded(currentItem!!.url, currentItem!!.tag())) {
+            if (StorageUtils.isDownloaded(currentItem!!.url, currentItem!!.tag())) {
                 ADManager.instance.showAd(this@PreviewLiveActivity,
                     "inst_back_home", LiveActivityCallback(this@PreviewLiveActivity))
             } else {
@@ -268,7 +268,7 @@ class PreviewLiveActivity : BaseActivity() {
 
     fun getVideoUri(): Uri? {
         // Throws if currentItem is null.
-        val file = File(AdLogger.getFilePath(this.currentItem!!.url, this.currentItem!!.tag()))
+        val file = File(StorageUtils.getFilePath(this.currentItem!!.url, this.currentItem!!.tag()))
         return if (file.isFile && file.exists()) Uri.fromFile(file) else null
     }
 

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.card.MaterialCardView
 
-import ads.ADManager
+import app.ads.AdWrapper as ADManager
 import app.preview.BaseActivity
 import app.preview.SplashAdCallback
 import app.preview.SplashCountdownEndHandler
-import screens.SplashCountdownNextHandler
+import app.preview.SplashCountdownTickHandler
 import app.preview.SplashCountdownStartHandler
 
 import timer.SplashFlow
@@ -67,7 +67,7 @@ class SplashTepActivity : BaseActivity() {
             val count = retryCount
 
             val start = SplashCountdownStartHandler(this)
-            val next = SplashCountdownNextHandler(this)
+            val next = SplashCountdownTickHandler(this)
             val end = SplashCountdownEndHandler(this)
 
             // Arguments run count, start, end, next; end comes before next. lifecycleScope cancels

@@ -1,8 +1,8 @@
 package com.Zenrofen.wallpaper.background.app.ui
 
-import za.z
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * No-op start step for the offline splash flow.
  */
-val StartLambda: (z) -> Unit = { }
+val StartLambda: (CoroutineScope) -> Unit = { }

@@ -1,0 +1,6 @@
+package app.preview
+
+/**
+ * Told the position the user picked in a SelectionAdapter.
+ */
+typealias TabSelectionUpdater = (Int) -> Unit

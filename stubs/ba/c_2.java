@@ -1,0 +1,25 @@
+// Stand-in for the shrunk NotificationLite of a bundled Rx library (ba.c_2): queued terminal and
+// disposable signals.
+package ba;
+
+public enum c_2 {
+    COMPLETE;
+
+    /** Holds a queued disposable. */
+    public static final class a_2 {
+        public final t9.b_2 a;
+
+        public a_2(t9.b_2 a) {
+            this.a = a;
+        }
+    }
+
+    /** Holds a queued error. */
+    public static final class b_2 {
+        public final Throwable b;
+
+        public b_2(Throwable b) {
+            this.b = b;
+        }
+    }
+}

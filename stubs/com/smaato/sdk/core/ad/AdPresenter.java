@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK's AdPresenter.
+package com.smaato.sdk.core.ad;
+
+public interface AdPresenter {
+    void release();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK's SMAInterstitialNetworkEvent.
+package com.smaato.sdk.interstitial.csm;
+
+public interface SMAInterstitialNetworkEvent {
+    void onDestroy();
+}
