@@ -5,13 +5,8 @@ package ba;
 public enum c_2 {
     COMPLETE;
 
-    /** Holds a queued disposable. */
+    /** A queued disposable. */
     public static final class a_2 {
-        public final t9.b_2 a;
-
-        public a_2(t9.b_2 a) {
-            this.a = a;
-        }
     }
 
     /** Holds a queued error. */

@@ -8,10 +8,7 @@ import android.graphics.BitmapFactory;
 
 public class h_2 {
     public final String path;
-    /** The layer is drawn this much larger than the view, so shifts show no edge. */
-    public final float scale;
     public int width;
-    public int height;
     public boolean loaded;
     /** Shift of the last draw, as a fraction of the view. */
     public float x;
@@ -19,7 +16,6 @@ public class h_2 {
 
     public h_2(String path, float extraScale) {
         this.path = path;
-        this.scale = 1.0f + extraScale;
     }
 
     /** Draws the layer shifted by (dx, dy); the image is read on the first draw. */
@@ -29,7 +25,6 @@ public class h_2 {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             width = options.outWidth;
-            height = options.outHeight;
             loaded = true;
         }
         x = dx;

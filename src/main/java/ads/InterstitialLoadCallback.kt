@@ -51,7 +51,7 @@ class InterstitialLoadCallback(
         loader.handler?.removeMessages(loader.timeoutMsg)
         // The result belongs to a request that already timed out
         val timeout = loader.priorIndex.get() != index
-        // Cached even when late, so a late success can still be used. Only the mLoadCallback
+        // Cached even when late, so a late success can still be used. Only the loader.callback
         // notification is withheld.
         AdCache.getInstance()
             .saveAd(loader.place, AdInstance(AdNetwork.ADMOB_INST, ad, loader.place))

@@ -62,7 +62,7 @@ class MaxAppOpenListener(private val loader: AdInstanceLoader, private val index
                 AdLogger.debug(loader.place, AdNetwork.MAX_OPEN, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
             }
         } else {
-            // Only the current request notifies mLoadCallback.
+            // Only the current request notifies loader.callback.
             loader.callback?.onAdLoaded()
         }
     }

@@ -63,7 +63,7 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
                 AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
             }
         } else {
-            // Late successes stay in the cache without notifying mLoadCallback.
+            // Late successes stay in the cache without notifying loader.callback.
             loader.callback?.onAdLoaded()
         }
     }

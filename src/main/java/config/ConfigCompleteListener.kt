@@ -7,7 +7,8 @@ import com.google.android.gms.tasks.Task
 
 /**
  * Completion of a remote config fetch: a fetched ad config ("server_setting") is saved and used;
- * a failed fetch is asked again after a minute through the config's handler. n counts the retries.
+ * a failed fetch is asked again after a minute through the config's handler. n is the caller's
+ * number, for the log.
  */
 class ConfigCompleteListener(private val remoteConfig: RemoteConfig, private val n: Int) : OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {

@@ -5,13 +5,13 @@ import java.util.List;
 
 /**
  * One layered wallpaper: image paths back to front with one shift factor each. A distance of 0 and
- * an extraScale of NaN mean "not set"; the engine then uses its own defaults.
+ * a negative extraScale mean "not set"; the engine then uses its own defaults.
  */
 public class WallpaperConfig {
     public List<String> images;
     public List<Float> factors;
     public int distance;
-    public float extraScale = Float.NaN;
+    public float extraScale = -1f;
 
     public void addImage(String path) {
         if (images == null) {

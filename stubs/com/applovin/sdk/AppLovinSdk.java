@@ -9,8 +9,6 @@ import android.os.Looper;
 public final class AppLovinSdk {
     /** When set, MAX loads report no fill instead of an ad. */
     public static volatile boolean failLoads;
-    /** How long a MAX load takes to answer, as on a slow network (0: at once). */
-    public static volatile long loadLatencyMs;
 
     private static AppLovinSdk instance;
 

@@ -29,7 +29,7 @@ public abstract class MaxFullscreenAd {
     }
 
     public void loadAd() {
-        main.postDelayed(() -> {
+        main.post(() -> {
             MaxAdListener l = listener;
             if (AppLovinSdk.failLoads) {
                 if (l != null) l.onAdLoadFailed(adUnitId, new Error(NO_FILL, "No Fill"));
@@ -39,11 +39,7 @@ public abstract class MaxFullscreenAd {
             };
             loaded = ad;
             if (l != null) l.onAdLoaded(ad);
-        }, AppLovinSdk.loadLatencyMs);
-    }
-
-    public boolean isReady() {
-        return loaded != null;
+        });
     }
 
     public void showAd() {

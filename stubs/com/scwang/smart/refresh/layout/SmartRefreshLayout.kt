@@ -23,8 +23,7 @@ class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     @JvmField var W = false
     @JvmField var F0 = 0L
 
-    var isRefreshing = false
-        private set
+    private var isRefreshing = false
     var isLoading = false
         private set
 

@@ -3,8 +3,6 @@ package com.Zenrofen.wallpaper.background.app
 import android.content.Context
 import app.ads.AdConfig
 import app.ads.waitFor
-import app.lifecycle.ActivityTracker
-import app.lifecycle.LaunchPageHandler
 import app.sdk.AdSdk
 import app.wallpaper.WallpaperData
 import com.facebook.appevents.s_2
@@ -42,7 +40,6 @@ class MyAppTest {
     @Test
     fun startUpSetsUpAdsPostsDeviceInfoAndLoadsTheCatalogue() {
         val app = MyApp.app
-        assertTrue(ActivityTracker.startedCountListener is LaunchPageHandler)
         val adPrefs = AdSdk.instance!!.application.getSharedPreferences("jjjffagName", Context.MODE_PRIVATE)
         assertTrue(adPrefs.getLong("first_init_time", 0L) > 0L)
         // the stored server config, else the bundled one

@@ -21,7 +21,8 @@ class SplashTepActivityTest {
     @Test
     fun onlineCountsDownShowsAnAdThenOpensMain() {
         val splash = Robolectric.buildActivity(SplashTepActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13))
+        // A tick of the countdown shows the first ad that is ready; closing it opens MainActivity.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(MainActivity::class.java.name in started(splash))
         assertTrue(splash.isFinishing)
     }
