@@ -3,6 +3,6 @@ package u9;
 
 public final class c_2 extends IllegalStateException {
     public c_2() {
-        super("Disposable already set!");
+        super("A second disposable was handed to a slot that holds one.");
     }
 }

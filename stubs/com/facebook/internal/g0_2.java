@@ -8,7 +8,7 @@ public final class g0_2 {
     /** Throws when arg is null or empty; name is the argument's name for the message. */
     public static void c(String arg, String name) {
         if (arg == null || arg.isEmpty()) {
-            throw new IllegalArgumentException("Argument '" + name + "' cannot be null or empty");
+            throw new IllegalArgumentException(name + " must hold some text");
         }
     }
 }

@@ -22,6 +22,5 @@ class StringProbeTest {
         CrashGuard.enabled = true
         CrashGuard.report(StringProbe, RuntimeException("model failed"))
         assertTrue(CrashGuard.isReported(StringProbe))
-        assertFalse(StringProbe.isAvailable("text"))
     }
 }

@@ -32,7 +32,7 @@ public abstract class MaxFullscreenAd {
         main.post(() -> {
             MaxAdListener l = listener;
             if (AppLovinSdk.failLoads) {
-                if (l != null) l.onAdLoadFailed(adUnitId, new Error(NO_FILL, "No Fill"));
+                if (l != null) l.onAdLoadFailed(adUnitId, new Error(NO_FILL, "No ad to load here."));
                 return;
             }
             MaxAd ad = new MaxAd() {
@@ -49,7 +49,7 @@ public abstract class MaxFullscreenAd {
             loaded = null;
             if (l == null) return;
             if (ad == null) {
-                l.onAdDisplayFailed(null, new Error(FULLSCREEN_AD_NOT_READY, "Attempting to show ad that is not ready"));
+                l.onAdDisplayFailed(null, new Error(FULLSCREEN_AD_NOT_READY, "No loaded ad to show."));
                 return;
             }
             l.onAdDisplayed(ad);

@@ -25,15 +25,9 @@ public abstract class FullScreenAd {
         fullScreenContentCallback = callback;
     }
 
-    /** Answers a load on the main looper: callback gets ad, or a no-fill error under MobileAds.failLoads. */
+    /** Answers a load on the main looper: callback gets ad. */
     protected static <T> void answerLoad(T ad, AdLoadCallback<T> callback) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (MobileAds.failLoads) {
-                callback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.", AdError.UNDEFINED_DOMAIN_SDK, new ResponseInfo(null)));
-            } else {
-                callback.onAdLoaded(ad);
-            }
-        }, MobileAds.loadLatencyMs);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onAdLoaded(ad), MobileAds.loadLatencyMs);
     }
 
     /** A second show fails: an ad shows once. */
@@ -47,7 +41,7 @@ public abstract class FullScreenAd {
                 return;
             }
             if (reused) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(ERROR_CODE_AD_REUSED, "The ad has already been shown.", AdError.UNDEFINED_DOMAIN_SDK));
+                callback.onAdFailedToShowFullScreenContent(new AdError(ERROR_CODE_AD_REUSED, "This ad was shown once before.", AdError.UNDEFINED_DOMAIN_SDK));
                 return;
             }
             callback.onAdShowedFullScreenContent();

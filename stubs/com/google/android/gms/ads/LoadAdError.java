@@ -2,16 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
-    private final ResponseInfo responseInfo;
-
-    public LoadAdError(int code, String message, String domain, ResponseInfo responseInfo) {
+    LoadAdError(int code, String message, String domain) {
         super(code, message, domain);
-        this.responseInfo = responseInfo;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google AdMob's MobileAds: initialization answers on the main looper; a test may set
-// failLoads so that every later ad load fails with no fill.
+// loadLatencyMs so that every later ad load answers late.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    /** When set, loads report ERROR_CODE_NO_FILL instead of an ad. */
-    public static volatile boolean failLoads;
     /** How long a load takes to answer, as on a slow network (0: at once). */
     public static volatile long loadLatencyMs;
 
