@@ -62,7 +62,7 @@ class AdmobAppOpenCallback(
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
         if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
-        owner.showListener?.onAdRewarded()
+        owner.showListener?.onAdShown()
         AdLogger.logShown(adInstance.adType, owner.place)
     }
 }

@@ -73,7 +73,7 @@ class AdmobInterstitialCallback(
         }
         // Both posts go to the same main-thread handler, so markConsumed runs before markShowing,
         // and both run after this callback returns.
-        owner.showListener?.onAdRewarded()
+        owner.showListener?.onAdShown()
         // 标记已消费
         MainThread.get().handler.post { owner.markConsumed(adInstance) }
         MainThread.get().handler.post { owner.markShowing(adInstance) }

@@ -47,13 +47,14 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
         loader.handler?.removeMessages(loader.timeoutMsg)
         // The result belongs to a request that already timed out
         val timeout = loader.priorIndex.get() != index
-        // maxInterstitial!! throws if it is null when this runs, for example after a polling tick
-        // has cleared it.
-        AdCache.getInstance()
-            .saveAd(
-                loader.place,
-                AdInstance(AdNetwork.MAX_INST, loader.maxInterstitial!!, loader.place)
-            )
+        // Nothing is cached once a polling tick has cleared maxInterstitial.
+        loader.maxInterstitial?.let {
+            AdCache.getInstance()
+                .saveAd(
+                    loader.place,
+                    AdInstance(AdNetwork.MAX_INST, it, loader.place)
+                )
+        }
 
         if (s_2.g) {
             AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "is loaded")

@@ -90,7 +90,8 @@ class ProgressDialog(
             binding.titleText.text = title
         }
 
-        s_2.x(binding.ivClose) { dismiss() }
+        // Closing pauses this dialog's downloads; their part files keep the offsets to resume from.
+        s_2.x(binding.ivClose) { urls.forEach { DownloadRegistry.instance.tasks[it]?.pause() }; dismiss() }
         // Callers use onCancel as "the dialog went away", however it was closed.
         setOnDismissListener { onCancel?.invoke() }
 

@@ -21,9 +21,9 @@ class HeadRequestCallback(val task: DownloadTask) : Callback {
 			return
 		}
 		task.totalLength = response.body!!.contentLength()
+		DownloadTask.closeQuietly(task, response.body)
 		//文件总大小小于0，本次不下载
 		if (task.totalLength < 0) return
-		DownloadTask.closeQuietly(task, response.body)
 
 		//2、创建本地文件，长度和服务器文件相同
 		task.tempFile = File(task.info.dir, task.info.name + ".tmp")
@@ -31,6 +31,7 @@ class HeadRequestCallback(val task: DownloadTask) : Callback {
 		val randomAccessFile = RandomAccessFile(task.tempFile, "rw")
 		//设置本地文件长度
 		randomAccessFile.setLength(task.totalLength)
+		DownloadTask.closeQuietly(task, randomAccessFile)
 
 		//3、计算一下每个线程下载的数据长度
 		val threadNum = task.threadCount

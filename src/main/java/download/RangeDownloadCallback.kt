@@ -22,6 +22,7 @@ class RangeDownloadCallback(
 	override fun onResponse(call: Call, response: Response) {
 		// Only 206 means the server honoured the Range header; any other code stops the task.
 		if (response.code != 206) {
+			DownloadTask.closeQuietly(task, accessFile, response.body)
 			task.running = false
 			return
 		}
@@ -34,7 +35,8 @@ class RangeDownloadCallback(
 		var total = 0
 		val randomAccessFile = RandomAccessFile(task.tempFile, "rw")
 		randomAccessFile.seek(startOffset)
-		while (inputStream.read(buffer).also { len = it } > 0) {
+		// A paused task stops every range between two writes.
+		while (inputStream.read(buffer).also { len = it } > 0 && task.running) {
 			randomAccessFile.write(buffer, 0, len)
 			// 每写一次保存最新记录
 			total += len
@@ -48,7 +50,9 @@ class RangeDownloadCallback(
 			task.threadProgress[index] = (current - startPos)
 			task.sendEmptyMessage(task.progressMsg)
 		}
-		DownloadTask.closeQuietly(task, accessFile, inputStream, response.body)
+		DownloadTask.closeQuietly(task, accessFile, randomAccessFile, inputStream, response.body)
+		// A paused range keeps its part file, so the next start resumes from the saved offset.
+		if (!task.running) return
 		// 该区间已下载完成，删除进度记录文件
 		partFile.delete()
 		task.sendEmptyMessage(task.finishMsg)

@@ -1,6 +1,7 @@
 package download
 
 import android.app.Activity
+import android.os.Looper
 import com.Zenrofen.wallpaper.background.app.ui.runUntil
 import com.Zenrofen.wallpaper.background.app.ui.serveFiles
 import dialogs.ProgressDialog
@@ -12,6 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.FileHost
+import server.StubHttpServer
 import storage.StorageUtils
 import java.io.File
 import java.nio.file.Files
@@ -35,6 +39,33 @@ class DownloadTest {
         assertArrayEquals(data, file.readBytes())
         assertEquals(listOf(file.name), file.parentFile!!.list()!!.toList())
         assertEquals(listOf("bytes=0-9", "bytes=10-19", "bytes=20-30"), log.filter { "bytes=" in it }.map { it.substringAfterLast(' ') }.sorted())
+        // every file that the download opened is closed again
+        val dir = file.parentFile!!.canonicalPath
+        assertEquals(emptyList<String>(), File("/proc/self/fd").listFiles()!!
+            .mapNotNull { runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrNull() }.filter { it.startsWith(dir) })
+    }
+
+    @Test
+    fun closingTheDialogPausesItsDownloadsAndAStartResumesThem() {
+        // a slow host, so that the ranges are still to come when the dialog closes
+        val root = Files.createTempDirectory("slow").toFile()
+        File(root, "f/a.bin").apply { parentFile!!.mkdirs() }.writeBytes(data)
+        StubHttpServer.register("wallpaper-files.test") { log += "${it.requestHeaders.getFirst("Range")}"; Thread.sleep(300); FileHost(root).handle(it) }
+        val url = "http://wallpaper-files.test/f/a.bin"
+        var closed = 0
+        val dialog = dialog(url) { closed++ }
+        runUntil { DownloadRegistry.instance.tasks[url]?.running == true }
+        dialog.binding.ivClose.performClick()
+        runUntil { closed == 1 }
+        runUntil { log.count { "bytes=" in it } == 3 }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val file = File(StorageUtils.getFilePath(url, "t"))
+        assertFalse(file.exists())
+
+        DownloadRegistry.instance.tasks[url]!!.start()
+        runUntil { file.exists() }
+        assertArrayEquals(data, file.readBytes())
     }
 
     @Test

@@ -34,13 +34,13 @@ abstract class BaseActivity : AppCompatActivity() {
             this.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             this.statusBarColor = color
         }
-        val content = findViewById<View>(android.R.id.content) as ViewGroup
-        content.getChildAt(0)?.fitsSystemWindows = true
         val insetsController: WindowInsetsControllerCompat = WindowCompat.getInsetsController(window, window.decorView)
         with(insetsController) {
             isAppearanceLightStatusBars = true
         }
         setContentView(createContentView())
+        val content = findViewById<View>(android.R.id.content) as ViewGroup
+        content.getChildAt(0)?.fitsSystemWindows = true
         // The view model outlives activity recreation. The first creation records the
         // configuration, and each later one replaces it with the current configuration.
         if (viewModel.configuration == null) {
@@ -76,7 +76,8 @@ abstract class BaseActivity : AppCompatActivity() {
         val dontOnClickAdRecently = 15_000L > onAd
         Log.d("splash_show_up", "间隔时间判断[$onAdIntervalEnough|$dontOnClickAdRecently] ${accidentelOnAd/1000} / ${onAd/1000}")
         // An early return leaves the timestamp unchanged, so the 15 s gap keeps counting from the
-        // last time the check passed. Example: stored 20,000 ms ago means the code goes on.
+        // last stop or the last time the check passed. Example: stored 20,000 ms ago means the
+        // code goes on.
         if (onAdIntervalEnough || !MyApp.app.adsInitDone.get()) {
             return
         }
@@ -91,5 +92,12 @@ abstract class BaseActivity : AppCompatActivity() {
             Log.d("splash_show_up", "$localClassName 跳转到开屏页")
             startActivity(Intent(this, SplashTepActivity::class.java))
         }
+    }
+
+    // Records when the app was last in front, so the next onStart measures the time away.
+    override fun onStop() {
+        super.onStop()
+        MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
+            .putLong("last_active_milli", System.currentTimeMillis()).apply()
     }
 }

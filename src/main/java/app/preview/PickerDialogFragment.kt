@@ -18,7 +18,7 @@ import app.gallery.SelectionAdapter
 import databinding.PickerDialogBinding
 
 class PickerDialogFragment(
-    private var listener: (src: Int, to: Int) -> Unit
+    private var listener: (src: Int, to: Int) -> Unit = { _, _ -> }
 ) : DialogFragment() {
 
     private lateinit var binding: PickerDialogBinding

@@ -40,6 +40,7 @@ object StringProbe {
                 CrashGuard.report(StringProbe, e2)
                 return false
             }
+            return false
         }
         return try {
             "none" != result

@@ -35,7 +35,7 @@ object WallpaperData {
             )
             // available() only sizes the buffer; reading stops only at -1, so longer assets still
             // load fully.
-            while (r.read(c).also { len = it } != -1) out.write(c, 0, len)
+            r.use { while (r.read(c).also { len = it } != -1) out.write(c, 0, len) }
             out.toString()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -74,7 +74,8 @@ class AdWrapperTest {
         idle()
         assertEquals("inst_splash", wrapper.pickPlacement())
         listOf("inst_splash", "inst_set", "inst_back_home", "inst_set").forEach { show(it) }
-        assertEquals(listOf("inst_splash closed", "inst_set closed", "inst_back_home closed", "inst_set failed"), events)
+        assertEquals(listOf("inst_splash shown", "inst_splash closed", "inst_set shown", "inst_set closed",
+            "inst_back_home shown", "inst_back_home closed", "inst_set failed"), events)
         assertEquals("", wrapper.pickPlacement())
         assertEquals(3, AdLogger.getShowCount(AdNetwork.MAX_INST))
         assertEquals(1, AdLogger.getPlaceCount(AdNetwork.MAX_INST, "inst_set"))
@@ -115,7 +116,19 @@ class AdWrapperTest {
         assertNotNull(cache.admobInstCache["substitute"])
         // a placement with nothing of its own shows the substitute
         show("inst_back_home")
-        assertEquals(listOf("inst_back_home closed"), events)
+        assertEquals(listOf("inst_back_home shown", "inst_back_home closed"), events)
+    }
+
+    @Test
+    fun aMaxAdArrivingAfterAPollingTickClearedItsRequestIsDropped() {
+        serverConfig("max_inst")
+        val loader = AdInstanceLoader(activity, "inst_set", null)
+        AdInstanceLoader.requestOnce(loader)
+        // as a polling tick leaves the loader before a round that has another source to try
+        loader.maxInterstitial = null
+        loader.priorIndex.set(1)
+        idle()
+        assertNull(cache.maxInstCache["inst_set"])
     }
 
     @Test
@@ -138,7 +151,7 @@ class AdWrapperTest {
         show("inst_splash")
         assertEquals("", wrapper.pickPlacement())
         show("inst_set")
-        assertEquals(listOf("inst_splash closed", "inst_set failed"), events)
+        assertEquals(listOf("inst_splash shown", "inst_splash closed", "inst_set failed"), events)
     }
 
     @Test
@@ -152,7 +165,7 @@ class AdWrapperTest {
         idle()
         assertNotSame(stale, cache.maxInstCache["inst_set"])
         show("inst_set")
-        assertEquals(listOf("inst_set closed"), events)
+        assertEquals(listOf("inst_set shown", "inst_set closed"), events)
     }
 
     @Test

@@ -35,14 +35,18 @@ class LaunchPageHandlerTest {
         AdSdk.instance = null
     }
 
-    private fun leaveAndComeBack(): String? {
+    private fun twentySecondsAgo() = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
+        .putLong("last_active_milli", System.currentTimeMillis() - 20_000L).commit()
+
+    private fun leaveAndComeBack(awayFor20s: Boolean = true): String? {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }
         idle()
         shadowOf(controller.get()).clearNextStartedActivities()
+        // the last splash check was 20 s ago
+        twentySecondsAgo()
         controller.pause().stop()
         // the app was last active 20 s ago
-        MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
-            .putLong("last_active_milli", System.currentTimeMillis() - 20_000L).commit()
+        if (awayFor20s) twentySecondsAgo()
         controller.start()
         return shadowOf(controller.get()).nextStartedActivity?.component?.className
     }
@@ -50,6 +54,11 @@ class LaunchPageHandlerTest {
     @Test
     fun comingBackShowsTheSplash() {
         assertEquals(SplashTepActivity::class.java.name, leaveAndComeBack())
+    }
+
+    @Test
+    fun noSplashAfterAShortAbsence() {
+        assertNull(leaveAndComeBack(awayFor20s = false))
     }
 
     @Test

@@ -52,8 +52,9 @@ class MainActivity : BaseActivity() {
         currentTab = position
 
         val beginTransaction = supportFragmentManager.beginTransaction()
-        // The previous tab is hidden in the same transaction that shows the new one.
-        currentFragment?.let { beginTransaction.hide(it) }
+        // The previous tab is hidden in the same transaction that shows the new one. After
+        // recreation there is none yet, so every restored tab is hidden.
+        currentFragment?.let { beginTransaction.hide(it) } ?: supportFragmentManager.fragments.forEach { beginTransaction.hide(it) }
 
         // Looks up by the class-name tag used in add below, so a fragment restored after
         // recreation is reused instead of being added again.

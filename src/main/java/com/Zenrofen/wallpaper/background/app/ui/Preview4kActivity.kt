@@ -172,16 +172,11 @@ class Preview4kActivity : BaseActivity() {
             when (i) {
                 0 -> {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        android.support.v4.media.session.b_2.b(
-                            activity.wallpaperManager,
-                            FileInputStream(file)
-                        )
+                        FileInputStream(file).use {
+                            android.support.v4.media.session.b_2.b(activity.wallpaperManager, it)
+                        }
                     } else {
-                        activity.wallpaperManager.setStream(
-                            FileInputStream(
-                                file
-                            )
-                        )
+                        FileInputStream(file).use { activity.wallpaperManager.setStream(it) }
                     }
                     // The toast follows only a call that returned. An exception from opening the
                     // file or setting the wallpaper propagates and skips it.
@@ -195,14 +190,11 @@ class Preview4kActivity : BaseActivity() {
 
                 1 -> {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        android.support.v4.media.session.c_2.g(
-                            activity.wallpaperManager,
-                            FileInputStream(file)
-                        )
+                        FileInputStream(file).use {
+                            android.support.v4.media.session.c_2.g(activity.wallpaperManager, it)
+                        }
                     } else {
-                        activity.wallpaperManager.setStream(
-                            FileInputStream(file)
-                        )
+                        FileInputStream(file).use { activity.wallpaperManager.setStream(it) }
                     }
                     Toast.makeText(
                         activity,
@@ -213,7 +205,7 @@ class Preview4kActivity : BaseActivity() {
                 }
 
                 2 -> {
-                    activity.wallpaperManager.setStream(FileInputStream(file))
+                    FileInputStream(file).use { activity.wallpaperManager.setStream(it) }
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.set_successfully),
@@ -237,10 +229,12 @@ class Preview4kActivity : BaseActivity() {
                 // applyWallpaperImage reads this lateinit field, so it has to be set before any
                 // option is applied.
                 activity.wallpaperManager = WallpaperManager.getInstance(activity)
-                // The dialog is built on the first call and reused afterwards. Its configurer
-                // keeps the file given at that time.
+                // The dialog is built on the first call and reused afterwards; each call points its
+                // options at the current file.
                 if (activity.applyDialog == null) {
                     activity.applyDialog = OptionsDialog(activity, Preview4kConfigurer(activity, file))
+                } else {
+                    Preview4kConfigurer(activity, file)(activity.applyDialog!!)
                 }
                 activity.applyDialog?.show()
             }

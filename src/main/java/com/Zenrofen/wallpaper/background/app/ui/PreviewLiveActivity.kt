@@ -287,10 +287,10 @@ class PreviewLiveActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (binding.flPlay.visibility == View.VISIBLE) {
             stopPlayback()
         } else {
+            super.onBackPressed()
             finish()
         }
 

@@ -5,12 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.preview.AboutFragment
 import app.preview.MainTabsFragment
+import app.preview.PickerDialogFragment
+import app.wallpaper.WallpaperData
 import com.Zenrofen.wallpaper.background.app.R
 import com.flyco.tablayout.SegmentTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -37,6 +40,23 @@ class MainActivityTest {
         assertTrue(main.tab(AboutFragment::class.java)!!.isHidden)
         assertEquals(R.drawable.ic_home_active, shadowOf(main.binding.ivHome.drawable).createdFromResId)
         assertEquals(1f, main.binding.tvHome.alpha)
+    }
+
+    @Test
+    fun recreatedWithTheRatingPickerOpenItShowsHomeAlone() {
+        idleUntil { WallpaperData.fourKItems.isNotEmpty() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().binding.llSettings.performClick()
+        idleUntil { controller.get().tab(AboutFragment::class.java)?.isVisible == true }
+        val about = controller.get().tab(AboutFragment::class.java)!!
+        about.requireView().findViewById<View>(R.id.tvPick).performClick()
+        idleUntil { about.childFragmentManager.fragments.isNotEmpty() }
+
+        controller.recreate()
+        val main = controller.get()
+        idleUntil { main.tab(MainTabsFragment::class.java)?.isVisible == true }
+        assertTrue(main.tab(AboutFragment::class.java)!!.isHidden)
+        assertTrue(main.tab(AboutFragment::class.java)!!.childFragmentManager.fragments.single() is PickerDialogFragment)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.wallpaper.WallpaperData
 import com.Zenrofen.wallpaper.background.app.R
 import com.Zenrofen.wallpaper.background.app.wallpaper.image.ImageWallpaperService
@@ -71,6 +72,17 @@ class PreviewScreensTest {
         runUntil { ShadowDialog.getLatestDialog().isShowing }
         assertTrue(ShadowDialog.getLatestDialog() is OptionsDialog)
         assertEquals(emptyList<String>(), log)
+
+        // Another stored image is the one that the options then set.
+        val other = WallpaperData.fourKItems[1]
+        File(other.imagePath.combine(other.prefix())).writeBytes(png(20, 10))
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<ViewPager2>(R.id.viewPage).setCurrentItem(1, false)
+        activity.findViewById<View>(R.id.tvSet).performClick()
+        runUntil { ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.llHomeScreen).performClick()
+        runUntil { shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+        assertEquals(20, shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
     }
 
     @Test
@@ -107,6 +119,13 @@ class PreviewScreensTest {
         activity.binding.ivClose.performClick()
         assertEquals(View.GONE, activity.binding.flPlay.visibility)
         assertFalse(activity.mediaPlayer!!.isPlaying)
+
+        // Back while it plays only stops it.
+        page.itemView.findViewById<View>(R.id.actionView).performClick()
+        runUntil { activity.binding.flPlay.visibility == View.VISIBLE }
+        activity.onBackPressed()
+        assertEquals(View.GONE, activity.binding.flPlay.visibility)
+        assertFalse(activity.isFinishing)
 
         activity.binding.tvSet.performClick()
         pickerFor(activity, LiveWallpaperService::class.java)

@@ -31,9 +31,9 @@ fun runUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
 }
 
 /** A small noisy PNG, so that it splits into real ranges. */
-fun png(): ByteArray = ByteArrayOutputStream().also { out ->
-    val image = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB)
-    for (x in 0 until 40) for (y in 0 until 30) image.setRGB(x, y, Random.nextInt())
+fun png(width: Int = 40, height: Int = 30): ByteArray = ByteArrayOutputStream().also { out ->
+    val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, Random.nextInt())
     ImageIO.write(image, "png", out)
 }.toByteArray()
 

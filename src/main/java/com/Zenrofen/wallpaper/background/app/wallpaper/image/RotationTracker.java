@@ -44,9 +44,9 @@ public final class RotationTracker {
 
         @Override
         public void onSensorChanged(SensorEvent event) {
-            // Sized from the first event, so smoothing starts from zeros.
+            // Seeded with the first event, so smoothing starts from the first reading.
             if (smoothedValues == null) {
-                smoothedValues = new float[event.values.length];
+                smoothedValues = event.values.clone();
             }
 
             float[] values = event.values.clone();

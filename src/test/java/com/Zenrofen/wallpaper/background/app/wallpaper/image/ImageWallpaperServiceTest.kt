@@ -45,12 +45,12 @@ class ImageWallpaperServiceTest {
     }
 
     /** The baseline event, then one that turns the phone about its y axis; returns the turn. */
-    private fun tilt(): Double {
-        for (y in listOf(0f, 0.2f)) {
+    private fun tilt(ys: List<Float> = listOf(0f, 0.2f)): Double {
+        for (y in ys) {
             val sensor = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, floatArrayOf(0f, y, 0f)).build())
         }
-        // Smoothed from zero by 0.25: the turn is 2 * asin(0.05).
+        // Smoothed by 0.25 from the first reading: the turn is 2 * asin(0.05).
         return 2 * asin(0.05)
     }
 
@@ -84,11 +84,18 @@ class ImageWallpaperServiceTest {
         assertEquals(40, engine.parallaxState.layers[2].width)
     }
 
-    private fun offsetsAfterTilt(): Pair<Double, Pair<Float, Float>> {
+    private fun offsetsAfterTilt(ys: List<Float> = listOf(0f, 0.2f)): Pair<Double, Pair<Float, Float>> {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(ImageWallpaperService.prefKey, """{"images":["a.png"]}""").apply()
         val state = start().parallaxState
-        return tilt() to (state.offsetX to state.offsetY)
+        return tilt(ys) to (state.offsetX to state.offsetY)
+    }
+
+    @Test
+    fun aPhoneHeldStillAtAnAngleStaysPut() {
+        val (_, offset) = offsetsAfterTilt(listOf(0.2f, 0.2f))
+        assertEquals(0f, offset.first, 1e-6f)
+        assertEquals(0f, offset.second, 1e-6f)
     }
 
     @Test
