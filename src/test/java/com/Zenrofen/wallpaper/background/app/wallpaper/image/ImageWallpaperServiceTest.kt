@@ -44,7 +44,7 @@ class ImageWallpaperServiceTest {
         }
     }
 
-    /** The baseline event, then one that turns the phone about its y axis; returns the turn. */
+    /** Rotation events about the y axis, by default a baseline then a turn; returns that default turn. */
     private fun tilt(ys: List<Float> = listOf(0f, 0.2f)): Double {
         for (y in ys) {
             val sensor = sensors.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
