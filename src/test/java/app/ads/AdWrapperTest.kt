@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job N, and the rules the ad placements rest on. */
+/** Loading, caching and showing ads by placement, and the rules the placements rest on. */
 @RunWith(RobolectricTestRunner::class)
 class AdWrapperTest {
     private val wrapper = AdWrapper.instance

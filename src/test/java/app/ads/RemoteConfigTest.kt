@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job O: a fetched ad config is saved and used; Facebook's SDK is set up from a stored app id. */
+/** A fetched ad config is saved and used; Facebook's SDK is set up from a stored app id. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
     companion object {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job M: coming back to the app after more than 15 s shows the splash again, unless an ad was just clicked. */
+/** Coming back to the app after more than 15 s shows the splash again, unless an ad was just clicked. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchPageHandlerTest {
     private var main: ActivityController<MainActivity>? = null

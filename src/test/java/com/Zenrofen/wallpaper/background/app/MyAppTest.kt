@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.DeviceInfoEndpoint
 import server.StubHttpServer
 
-/** Job A: what MyApp's start-up leaves behind. */
+/** What MyApp's start-up leaves behind. */
 @RunWith(RobolectricTestRunner::class)
 class MyAppTest {
     companion object {
