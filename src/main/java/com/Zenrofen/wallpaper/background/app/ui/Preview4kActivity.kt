@@ -166,14 +166,14 @@ class Preview4kActivity : BaseActivity() {
             i: Int,
             file: File
         ) {
-            // Options 0 and 1 use separate helpers from API 24. Below that, and for option 2 on
-            // every release, plain setStream is used, so all three options act alike on older
-            // devices. Any other value does nothing and shows no toast.
+            // From API 24, options 0 and 1 set only the home or only the lock screen. Below that,
+            // and for option 2 on every release, plain setStream is used, so all three options act
+            // alike on older devices. Any other value does nothing and shows no toast.
             when (i) {
                 0 -> {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileInputStream(file).use {
-                            android.support.v4.media.session.b_2.b(activity.wallpaperManager, it)
+                            activity.wallpaperManager.setStream(it, null, true, WallpaperManager.FLAG_SYSTEM)
                         }
                     } else {
                         FileInputStream(file).use { activity.wallpaperManager.setStream(it) }
@@ -189,9 +189,9 @@ class Preview4kActivity : BaseActivity() {
                 }
 
                 1 -> {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileInputStream(file).use {
-                            android.support.v4.media.session.c_2.g(activity.wallpaperManager, it)
+                            activity.wallpaperManager.setStream(it, null, true, WallpaperManager.FLAG_LOCK)
                         }
                     } else {
                         FileInputStream(file).use { activity.wallpaperManager.setStream(it) }

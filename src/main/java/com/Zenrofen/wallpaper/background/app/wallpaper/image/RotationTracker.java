@@ -6,7 +6,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.support.v4.media.e_2;
 
 import parallax.ParallaxRenderer;
 
@@ -52,7 +51,7 @@ public final class RotationTracker {
             float[] values = event.values.clone();
             if (smoothedValues != null) {
                 for (int i = 0; i < values.length; i++) {
-                    smoothedValues[i] = e_2.i(values[i], smoothedValues[i], smoothingFactor, smoothedValues[i]);
+                    smoothedValues[i] += (values[i] - smoothedValues[i]) * smoothingFactor;
                 }
                 values = smoothedValues;
             }
