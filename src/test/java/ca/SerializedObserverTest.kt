@@ -4,15 +4,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
-import s9.c_2
-import t9.b_2
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
-class SerializingObserverTest {
+class SerializedObserverTest {
 
     /** Records signals and notes any delivery that overlaps another. */
-    private class Recorder : c_2<String> {
+    private class Recorder : Observer<String> {
         val events: MutableList<String> = Collections.synchronizedList(ArrayList())
         val busy = AtomicBoolean()
         val overlapped = AtomicBoolean()
@@ -23,7 +23,7 @@ class SerializingObserverTest {
             busy.set(false)
         }
 
-        override fun a(d: b_2?) {}
+        override fun onSubscribe(d: Disposable) {}
         override fun onNext(t: String) = record(t)
         override fun onError(e: Throwable) = record("error")
         override fun onComplete() = record("complete")
@@ -32,8 +32,8 @@ class SerializingObserverTest {
     @Test
     fun keepsOrderAcrossThreadsAndStopsAfterTerminal() {
         val down = Recorder()
-        val observer = a_2(down)
-        observer.a(object : b_2 { override fun dispose() {} })
+        val observer = SerializedObserver(down)
+        observer.onSubscribe(Disposable.empty())
         val threads = (0..1).map { t ->
             Thread { repeat(2000) { observer.onNext("$t-$it") } }
         }

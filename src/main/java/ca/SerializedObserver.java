@@ -1,97 +1,103 @@
 package ca;
 
-import s9.c_2;
-
-import t9.b_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
- * Serializes signals to the downstream observer. d is set while one thread is delivering; others
- * queue into e. f stops any further delivery.
+ * Serializes signals to the downstream observer. emitting is set while one thread is delivering;
+ * others add to queue. done stops any further delivery.
  */
-public final class a_2<T> implements c_2<T>, b_2 {
-    public final c_2<? super T> b;
-    public b_2 c;
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> downstream;
+    public Disposable upstream;
 
-    public boolean d;
-    public ba.a_2<Object> e;
+    public boolean emitting;
+    public ba.a_2<Object> queue;
 
-    public volatile boolean f;
+    public volatile boolean done;
 
-    public a_2(c_2<? super T> downstream) {
-        this.b = downstream;
+    public SerializedObserver(Observer<? super T> downstream) {
+        this.downstream = downstream;
     }
 
     @Override
-    public void a(b_2 next) {
+    public void onSubscribe(Disposable next) {
         boolean valid = false;
         if (next == null) {
-            da.a_2.a(new NullPointerException("next is null"));
-        } else if (c != null) {
+            RxJavaPlugins.onError(new NullPointerException("next is null"));
+        } else if (upstream != null) {
             next.dispose();
-            da.a_2.a(new u9.c_2());
+            RxJavaPlugins.onError(new ProtocolViolationException("A second disposable was handed to a slot that holds one."));
         } else {
             valid = true;
         }
         if (valid) {
-            c = next;
+            upstream = next;
 
             // The upstream is stored before downstream sees this, so an early dispose() finds it.
-            b.a(this);
+            downstream.onSubscribe(this);
         }
     }
 
     @Override
     public void dispose() {
         // Set before disposing upstream so signals arriving meanwhile are dropped.
-        f = true;
-        c.dispose();
+        done = true;
+        upstream.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 
     @Override
     public void onComplete() {
-        if (f) {
+        if (done) {
             return;
         }
         synchronized (this) {
-            if (f) {
+            if (done) {
                 return;
             }
             // Another thread is emitting, so completion is queued behind the pending items.
-            if (d) {
-                ba.a_2<Object> q = e;
+            if (emitting) {
+                ba.a_2<Object> q = queue;
                 if (q == null) {
                     q = new ba.a_2<>();
-                    e = q;
+                    queue = q;
                 }
                 q.a(ba.c_2.COMPLETE);
                 return;
             }
-            f = true;
-            d = true;
+            done = true;
+            emitting = true;
         }
 
-        b.onComplete();
+        downstream.onComplete();
     }
 
     @Override
     public void onError(Throwable t) {
         // A second terminal signal is not delivered downstream. It goes to the global error
         // handler.
-        if (f) {
-            da.a_2.a(t);
+        if (done) {
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean report;
         synchronized (this) {
-            if (f) {
+            if (done) {
                 report = true;
             } else {
-                if (d) {
-                    f = true;
-                    ba.a_2<Object> q = e;
+                if (emitting) {
+                    done = true;
+                    ba.a_2<Object> q = queue;
                     if (q == null) {
                         q = new ba.a_2<>();
-                        e = q;
+                        queue = q;
                     }
                     Object err = new ba.c_2.b_2(t);
 
@@ -99,63 +105,63 @@ public final class a_2<T> implements c_2<T>, b_2 {
                     q.a[0] = err;
                     return;
                 }
-                f = true;
-                d = true;
+                done = true;
+                emitting = true;
                 report = false;
             }
         }
         if (report) {
-            da.a_2.a(t);
+            RxJavaPlugins.onError(t);
             return;
         }
-        b.onError(t);
+        downstream.onError(t);
     }
 
     @Override
     public void onNext(T t) {
-        if (f) {
+        if (done) {
             return;
         }
 
         if (t == null) {
             // Null items end the stream, and the upstream is disposed first.
-            c.dispose();
+            upstream.dispose();
             onError(new NullPointerException("onNext called with a null value. Null values are generally not allowed in 3.x operators and sources."));
             return;
         }
 
         synchronized (this) {
-            if (f) {
+            if (done) {
                 return;
             }
-            if (d) {
-                ba.a_2<Object> q = e;
+            if (emitting) {
+                ba.a_2<Object> q = queue;
                 if (q == null) {
                     q = new ba.a_2<>();
-                    e = q;
+                    queue = q;
                 }
                 q.a(t);
                 return;
             }
-            d = true;
+            emitting = true;
         }
 
-        b.onNext(t);
+        downstream.onNext(t);
 
-        // Drains what other threads queued during delivery. d is cleared only once the queue is
-        // empty, under the lock.
+        // Drains what other threads queued during delivery. emitting is cleared only once the queue
+        // is empty, under the lock.
         for (; ; ) {
             ba.a_2<Object> q;
             synchronized (this) {
-                q = e;
+                q = queue;
                 if (q == null) {
-                    d = false;
+                    emitting = false;
                     return;
                 }
-                e = null;
+                queue = null;
             }
 
-            c_2<? super T> observer = b;
+            Observer<? super T> observer = downstream;
             Object v;
             boolean stop = false;
             // the queue is a chain of arrays of four items, the fifth slot links to the next array
@@ -177,7 +183,7 @@ public final class a_2<T> implements c_2<T>, b_2 {
                                 break outer;
                             }
                             if (v instanceof ba.c_2.a_2) {
-                                observer.a(null);
+                                observer.onSubscribe(null);
                                 continue;
                             }
                             @SuppressWarnings("unchecked")
@@ -190,7 +196,7 @@ public final class a_2<T> implements c_2<T>, b_2 {
                     array = (Object[]) array[4];
                 } while (array != null);
 
-            // After a terminal signal d stays set, so nothing else is emitted.
+            // After a terminal signal emitting stays set, so nothing else is emitted.
             if (stop) {
                 return;
             }
