@@ -8,7 +8,6 @@ import app.ads2.LolLoadError as AdLoadError
 import app.ads2.AdLoadListener
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.facebook.appevents.s_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -24,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class AdInstanceLoader(val context: Context, val place: String,
                        val callback: AdLoadListener?) {
-    val config: AdConfig = s_2.r(place)
+    val config: AdConfig = LolAds.placementConfig(place)
     // 广告类型优先级列表
     var priorList: ArrayList<AdNetwork> = ArrayList()
     // 当前优先级索引
@@ -49,8 +48,8 @@ class AdInstanceLoader(val context: Context, val place: String,
     init {
         priorList = config.networks()
         // prior list
-        if (s_2.g) debugLog(place, "load", "adConfig: $config")
-        if (s_2.g) debugLog(place, "load", "priorList: ${priorList.joinToString("") { it.code + " " }}")
+        if (LolAds.debug) debugLog(place, "load", "adConfig: $config")
+        if (LolAds.debug) debugLog(place, "load", "priorList: ${priorList.joinToString("") { it.code + " " }}")
     }
 
     /**
@@ -61,7 +60,7 @@ class AdInstanceLoader(val context: Context, val place: String,
     fun loadNext() {
         logBuilder.append(" -> ")
         priorIndex.incrementAndGet()
-        if (s_2.g) debugLog(place, "load",
+        if (LolAds.debug) debugLog(place, "load",
             "load next index: ${priorIndex.get()}...")
 
         // 检测是否需要预加载
@@ -74,12 +73,12 @@ class AdInstanceLoader(val context: Context, val place: String,
         // An empty list and an exhausted list both report error code 2. An empty list fails on the
         // very first call.
         if (priorList.isEmpty()) {
-            if (s_2.g) debugLog(place, "load", "ad id list is null")
+            if (LolAds.debug) debugLog(place, "load", "ad id list is null")
             callback?.onLoadError(AdLoadError("广告加载id列表为空(" +
                     "ad id list is empty)", 2))
             return
         } else if (priorIndex.get() >= priorList.size) {
-            if (s_2.g) debugLog(place, "load", "all inst load over")
+            if (LolAds.debug) debugLog(place, "load", "all inst load over")
             callback?.onLoadError(AdLoadError("广告加载达到最大值(" +
                     "load over)", 2))
             return
@@ -94,7 +93,7 @@ class AdInstanceLoader(val context: Context, val place: String,
         val priorities = config.priorities
         val priority = (if (priorities != null && idx < priorities.size) priorities[idx] else null)
             ?: run {
-                if (s_2.g) debugLog(
+                if (LolAds.debug) debugLog(
                     place,
                     "load",
                     "mPriorList.size: ${priorList.size}\nmCurPriorIndex: ${priorIndex.get()}\n"
@@ -111,17 +110,17 @@ class AdInstanceLoader(val context: Context, val place: String,
         val limit = run limit@{
             val value = try {
                 if (RemoteConfig.getJson("AD_SHOW_LIMIT") == null) {
-                    if (s_2.g) Log.d("LOLAds-config", "AD_SHOW_LIMIT value is null")
+                    if (LolAds.debug) Log.d("LOLAds-config", "AD_SHOW_LIMIT value is null")
                     return@limit 10000
                 }
                 val showLimitJson = RemoteConfig.getJson("AD_SHOW_LIMIT")!!
-                if (s_2.g) Log.d("LOLAds-config", "AD_SHOW_LIMIT value: $showLimitJson")
+                if (LolAds.debug) Log.d("LOLAds-config", "AD_SHOW_LIMIT value: $showLimitJson")
                 val adTypeCode = adType.code
                 if (showLimitJson.has(adTypeCode)) showLimitJson.getInt(adTypeCode) else 10000
             } catch (e: Exception) {
                 10000
             }
-            if (s_2.g) Log.d("LOLAds-config", "limit: $value, adtype: $adType")
+            if (LolAds.debug) Log.d("LOLAds-config", "limit: $value, adtype: $adType")
             value
         }
         // The global count is checked first. The per-place cap from config.limits is only
@@ -130,15 +129,15 @@ class AdInstanceLoader(val context: Context, val place: String,
 
         // 默认10000，不限制正常逻辑
         val overLimit = if (displayCount >= limit) {
-            if (s_2.g) Log.d("LOLAds-limit", "overGlobal: $adType, count: $displayCount, limit: $limit")
+            if (LolAds.debug) Log.d("LOLAds-limit", "overGlobal: $adType, count: $displayCount, limit: $limit")
             true
         } else {
-            val adConfig = s_2.r(place)
+            val adConfig = LolAds.placementConfig(place)
             val locLimit = if (adConfig.limits.containsKey(adType)) adConfig.limits[adType]!!.toInt() else 10000
             if (AdLogger.getPlaceCount(adType, place) < locLimit) {
                 false
             } else {
-                if (s_2.g) Log.d("LOLAds-limit", "overLimit: $place, $adType, count: $displayCount, limit: $locLimit")
+                if (LolAds.debug) Log.d("LOLAds-limit", "overLimit: $place, $adType, count: $displayCount, limit: $locLimit")
                 true
             }
         }
@@ -146,7 +145,7 @@ class AdInstanceLoader(val context: Context, val place: String,
         // An over-limit entry is not loaded and the next priority is tried instead.
         if (overLimit) {
             // 您已超过限制, 请稍后再试再尝试展示广告!
-            if (s_2.g) AdLogger.log(place, adType, "load", "id = ${priority.adId}" +
+            if (LolAds.debug) AdLogger.log(place, adType, "load", "id = ${priority.adId}" +
                         " is overLimit")
             // 超过限制，不加载实例
             loadNext()
@@ -157,7 +156,7 @@ class AdInstanceLoader(val context: Context, val place: String,
         when (adType) {
             AdNetwork.ADMOB_INST -> {
                 // 加载谷歌插屏广告
-                if (s_2.g) AdLogger.log(place, AdNetwork.ADMOB_INST,
+                if (LolAds.debug) AdLogger.log(place, AdNetwork.ADMOB_INST,
                     "load", "load id = $adId")
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(context, adId, adRequest,
@@ -170,7 +169,7 @@ class AdInstanceLoader(val context: Context, val place: String,
             }
             AdNetwork.ADMOB_OPEN -> {
                 // 加载谷歌开屏广告
-                if (s_2.g) AdLogger.log(place, AdNetwork.ADMOB_OPEN,
+                if (LolAds.debug) AdLogger.log(place, AdNetwork.ADMOB_OPEN,
                     "load", "id = $adId")
                 val adRequest = AdRequest.Builder().build()
                 // 参数Orientation LANDSCAPE 横屏,PORTRAIT 竖屏
@@ -184,7 +183,7 @@ class AdInstanceLoader(val context: Context, val place: String,
             // The MAX_OPEN branch passes context without a cast.
             AdNetwork.MAX_INST -> {
                 // MAX插屏广告
-                if (s_2.g) AdLogger.log(place, AdNetwork.MAX_INST,
+                if (LolAds.debug) AdLogger.log(place, AdNetwork.MAX_INST,
                     "load", "id = $adId")
                 // Instantiate the interstitial ad object with the ad unit ID
                 maxInterstitial = MaxInterstitialAd(adId, context as Activity)
@@ -196,7 +195,7 @@ class AdInstanceLoader(val context: Context, val place: String,
             }
             AdNetwork.MAX_OPEN -> {
                 // MAX开屏广告
-                if (s_2.g) AdLogger.log(place, AdNetwork.MAX_OPEN,
+                if (LolAds.debug) AdLogger.log(place, AdNetwork.MAX_OPEN,
                     "load", "id = $adId")
                 // Instantiate the app open ad object with the ad unit ID
                 maxAppOpen = MaxAppOpenAd(adId, context)
@@ -223,7 +222,7 @@ class AdInstanceLoader(val context: Context, val place: String,
         val cached = AdCache.instance.get(place, false)
         return if (cached != null) {
             val overDate = cached.isExpired
-            if (s_2.g) debugLog(place, "load",
+            if (LolAds.debug) debugLog(place, "load",
                 "needLoad: $overDate")
             overDate
         } else true
@@ -231,6 +230,6 @@ class AdInstanceLoader(val context: Context, val place: String,
 
     // 输出加载阶段的调试日志
     private fun debugLog(place: String, action: String, info: String) {
-        if (s_2.g) Log.d("LOLAds-inst", "$place $action $info")
+        if (LolAds.debug) Log.d("LOLAds-inst", "$place $action $info")
     }
 }

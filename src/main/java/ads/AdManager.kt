@@ -2,7 +2,6 @@ package ads
 
 import android.app.Activity
 import app.ads2.AdShowListener
-import com.facebook.appevents.s_2
 import config.AdConfig
 import java.lang.ref.WeakReference
 
@@ -14,7 +13,7 @@ class AdManager(activity: Activity, val place: String, val showListener: AdShowL
     private val activityRef = WeakReference(activity)
     val activity: Activity?
         get() = activityRef.get()
-    val config: AdConfig = s_2.r(place)
+    val config: AdConfig = LolAds.placementConfig(place)
 
     fun markConsumed(adInstance: AdInstance) {
         adInstance.consumed = true

@@ -1,7 +1,6 @@
 package ads
 
 import app.ads2.LolShowError as AdShowError
-import com.facebook.appevents.s_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import config.AdConfig
@@ -21,7 +20,7 @@ class AdmobAppOpenCallback(
     override fun onAdClicked() {
         super.onAdClicked()
         // Called when a click is recorded for an ad.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is clicked")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is clicked")
         owner.showListener?.onAdClicked()
 
         val config = owner.config
@@ -29,25 +28,25 @@ class AdmobAppOpenCallback(
         // With the CLOSE action a click counts as onAdShown and resets the session, as in the
         // interstitial callback.
         if (after == AdConfig.AdAction.CLOSE) {
-            if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "onManuallyClosed")
+            if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "onManuallyClosed")
             owner.showListener?.onAdShown()
             AdSessionState.instance.reset()
         }
 
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "afterClick: $after")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "afterClick: $after")
     }
 
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
         // Called when ad dismissed full screen content.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is closed")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is closed")
         owner.showListener?.onAdClosed()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
         // Called when ad fails to show.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "show failed")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "show failed")
         // The error is always tagged ADMOB_OPEN, whatever adInstance.adType holds.
         val e = AdShowError.Factory.create(owner.place, AdNetwork.ADMOB_OPEN, adError)
         owner.showListener?.onShowError(e)
@@ -56,12 +55,12 @@ class AdmobAppOpenCallback(
     override fun onAdImpression() {
         super.onAdImpression()
         // Called when an impression is recorded for an ad.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is impression")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is impression")
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
         owner.showListener?.onAdShown()
         AdLogger.logShown(adInstance.adType, owner.place)
     }

@@ -1,7 +1,6 @@
 package ads
 
 import app.ads2.LolShowError as AdShowError
-import com.facebook.appevents.s_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import config.AdConfig
@@ -23,7 +22,7 @@ class AdmobInterstitialCallback(
     override fun onAdClicked() {
         super.onAdClicked()
         // Called when a click is recorded for an ad.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is clicked")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is clicked")
         owner.showListener?.onAdClicked()
 
         val config = owner.config
@@ -31,18 +30,18 @@ class AdmobInterstitialCallback(
         // With the CLOSE after-click action, a click is reported as onAdShown and the session is
         // reset, even though the ad has not been dismissed yet.
         if (after == AdConfig.AdAction.CLOSE) {
-            if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "onManuallyClosed")
+            if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "onManuallyClosed")
             owner.showListener?.onAdShown()
             AdSessionState.instance.reset()
         }
 
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "afterClick: $after")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "afterClick: $after")
     }
 
     override fun onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent()
         // Called when ad dismissed full screen content.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is closed")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is closed")
         // The session is marked adClosed only after the listener has been told.
         owner.showListener?.onAdClosed()
         // ud记录
@@ -52,7 +51,7 @@ class AdmobInterstitialCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
         // Called when ad fails to show.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "show failed")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "show failed")
         val error = AdShowError.Factory.create(owner.place, AdNetwork.ADMOB_INST, adError)
         owner.showListener?.onShowError(error)
     }
@@ -60,12 +59,12 @@ class AdmobInterstitialCallback(
     override fun onAdImpression() {
         super.onAdImpression()
         // Called when an impression is recorded for an ad.
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is impression")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is impression")
     }
 
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
         val config = owner.config
         if (config.trackShowTime) {
             // lastShowTime is recorded only when config.trackShowTime is set.

@@ -1,6 +1,5 @@
 package ads
 
-import com.facebook.appevents.s_2
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.ads2.LolLoadError as AdLoadError
@@ -20,7 +19,7 @@ class AppOpenLoadCallback(
         loader.handler?.removeMessages(loader.timeoutMsg)
         // The result belongs to a request that already timed out
         val timeout = loader.priorIndex.get() != index
-        if (s_2.g) {
+        if (LolAds.debug) {
             AdLogger.debug(loader.place, AdNetwork.ADMOB_OPEN, "load", "is load failed")
         }
         // Late failures are still reported, but only a current failure moves on to the next
@@ -34,7 +33,7 @@ class AppOpenLoadCallback(
             )
         )
         if (timeout) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 AdLogger.debug(loader.place,  AdNetwork.ADMOB_OPEN,"load", "index: $index 的广告请求在超时后failed返回")
             }
         }else {
@@ -55,11 +54,11 @@ class AppOpenLoadCallback(
         } else {
             "is loaded"
         }
-        if (s_2.g) {
+        if (LolAds.debug) {
             AdLogger.debug(loader.place, AdNetwork.ADMOB_OPEN, "load", msg)
         }
         if (timeout) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 AdLogger.debug(loader.place, AdNetwork.ADMOB_OPEN, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
             }
         } else {

@@ -1,7 +1,6 @@
 package ads
 
 import android.util.Log
-import com.facebook.appevents.s_2
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
@@ -10,6 +9,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 class InitListener : OnInitializationCompleteListener {
     override fun onInitializationComplete(status: InitializationStatus) {
-        if (s_2.g) Log.d("LOLAds-config", "admob init complete")
+        if (LolAds.debug) Log.d("LOLAds-config", "admob init complete")
     }
 }

@@ -1,6 +1,5 @@
 package ads
 
-import com.facebook.appevents.s_2
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -23,7 +22,7 @@ class InterstitialLoadCallback(
         loader.handler?.removeMessages(loader.timeoutMsg)
         // The result belongs to a request that already timed out
         val timeout = loader.priorIndex.get() != index
-        if (s_2.g) {
+        if (LolAds.debug) {
             AdLogger.debug(loader.place, AdNetwork.ADMOB_INST, "load", "is load failed")
         }
         // Errors are reported for late results too. Only a result that is still current advances
@@ -38,7 +37,7 @@ class InterstitialLoadCallback(
         )
 
         if (timeout) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 AdLogger.debug(loader.place,  AdNetwork.ADMOB_INST,"load", "index: $index 的广告请求在超时后failed返回")
             }
         } else {
@@ -61,11 +60,11 @@ class InterstitialLoadCallback(
         } else {
             "is loaded"
         }
-        if (s_2.g) {
+        if (LolAds.debug) {
             AdLogger.debug(loader.place, AdNetwork.ADMOB_INST, "load", msg)
         }
         if (timeout) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 AdLogger.debug(loader.place, AdNetwork.ADMOB_INST, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
             }
         } else {

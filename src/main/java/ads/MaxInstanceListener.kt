@@ -4,7 +4,6 @@ import app.ads2.LolShowError as AdShowError
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
-import com.facebook.appevents.s_2
 import config.AdConfig
 import config.AdShowTimeHolder
 import logging.AdLogger
@@ -22,7 +21,7 @@ class MaxInstanceListener(
 ) : MaxAdListener {
 
     override fun onAdClicked(maxAd: MaxAd?) {
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is clicked")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is clicked")
 
         owner.showListener?.onAdClicked()
 
@@ -31,12 +30,12 @@ class MaxInstanceListener(
         // With the CLOSE action a click is reported as onAdShown and resets the session before
         // onAdHidden arrives.
         if (after == AdConfig.AdAction.CLOSE) {
-            if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "onManuallyClosed")
+            if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "onManuallyClosed")
             owner.showListener?.onAdShown()
             AdSessionState.instance.reset()
         }
 
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "afterClick: $after")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "afterClick: $after")
     }
 
     /**
@@ -54,7 +53,7 @@ class MaxInstanceListener(
     }
 
     override fun onAdDisplayed(maxAd: MaxAd?) {
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is shown")
         val config = owner.config
         if (config.trackShowTime) {
             AdShowTimeHolder.lastShowTime = System.currentTimeMillis()
@@ -72,7 +71,7 @@ class MaxInstanceListener(
      * The session is marked adClosed after onAdClosed has been delivered.
      */
     override fun onAdHidden(maxAd: MaxAd?) {
-        if (s_2.g) AdLogger.log(owner.place, adInstance.adType, "show", "is closed")
+        if (LolAds.debug) AdLogger.log(owner.place, adInstance.adType, "show", "is closed")
         owner.showListener?.onAdClosed()
         // ud记录
         AdSessionState.instance.adClosed = true

@@ -3,7 +3,6 @@ package ads
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
-import com.facebook.appevents.s_2
 import app.ads2.LolLoadError as AdLoadError
 import logging.AdLogger
 import network.AdNetwork
@@ -21,7 +20,7 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
         val timeout = loader.priorIndex.get() != index
         val msg =
             if (error != null) "code:${error.code};msg:${error.message}" else "max load failed"
-        if (s_2.g) {
+        if (LolAds.debug) {
             AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "is load failed: $msg")
         }
         // Reported even when late, but only a current failure calls loadNext.
@@ -35,7 +34,7 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
         )
 
         if (timeout) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "index: $index 的广告请求在超时后failed返回")
             }
         } else {
@@ -56,11 +55,11 @@ class MaxInterstitialListener(private val loader: AdInstanceLoader, private val 
                 )
         }
 
-        if (s_2.g) {
+        if (LolAds.debug) {
             AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "is loaded")
         }
         if (timeout) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 AdLogger.debug(loader.place, AdNetwork.MAX_INST, "load", "index: $index 的广告请求在超时后loaded返回，存入缓存，不调用mLoadCallback")
             }
         } else {

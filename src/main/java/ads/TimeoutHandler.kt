@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.util.Log
-import com.facebook.appevents.s_2
 
 /**
  * Handles two message kinds for one loader: the repeating polling tick (loadingMsg) and the
@@ -16,7 +15,7 @@ class TimeoutHandler(private val loader: AdInstanceLoader, looper: Looper): Hand
         super.handleMessage(msg)
         if (msg.what == loader.loadingMsg) {
             // Polling tick: reset the state, start a new round and schedule the next tick
-            if (s_2.g) {
+            if (LolAds.debug) {
                 Log.d("LOLAds-inst", "${loader.place} load 第 ${loader.sequence.get()} 轮询请求, 时间间隔: ${loader.config.interval}")
             }
             try {
@@ -28,7 +27,7 @@ class TimeoutHandler(private val loader: AdInstanceLoader, looper: Looper): Hand
                 loader.handler?.removeMessages(loader.timeoutMsg)
                 loader.loadNext()
             } catch (e: Exception) {
-                if (s_2.g) {
+                if (LolAds.debug) {
                     Log.e("LOLAds-inst", "error: ${e.message ?: e.toString()}")
                     Log.d("LOLAds-inst", "error: ${e.message ?: e.toString()}")
                 }
@@ -40,7 +39,7 @@ class TimeoutHandler(private val loader: AdInstanceLoader, looper: Looper): Hand
             loader.handler?.sendEmptyMessageDelayed(loader.loadingMsg, loader.config.interval)
         } else if (msg.what == loader.timeoutMsg) {
             // The current request timed out: move on to the next source
-            if (s_2.g) {
+            if (LolAds.debug) {
                 Log.d("LOLAds-inst", "${loader.place} load mCurPriorIndex: ${loader.priorIndex.get()} 的广告请求超时")
             }
             // Drops any other queued timeout so a single stale timeout can't skip a second source.

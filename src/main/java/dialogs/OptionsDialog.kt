@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import com.facebook.appevents.s_2
+import ads.LolAds
 import databinding.OptionsDialogBinding
 
 /**
@@ -66,14 +66,14 @@ class OptionsDialog(ctx: Context, setup: OptionsDialog.() -> Unit) : ScaledWidth
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        s_2.x(binding.ivClose) { dismiss() }
-        s_2.x(binding.llHomeScreen) {
+        LolAds.onClick(binding.ivClose) { dismiss() }
+        LolAds.onClick(binding.llHomeScreen) {
             dismiss(); onHomeClick?.invoke()
         }
-        s_2.x(binding.llLockScreen) {
+        LolAds.onClick(binding.llLockScreen) {
             dismiss(); onLockClick?.invoke()
         }
-        s_2.x(binding.llBoth) {
+        LolAds.onClick(binding.llBoth) {
             dismiss(); onBothClick?.invoke()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
-import com.facebook.appevents.s_2
+import ads.LolAds
 import databinding.ProgressDialogBinding
 import download.DownloadPaths
 import download.DownloadRegistry
@@ -91,7 +91,7 @@ class ProgressDialog(
         }
 
         // Closing pauses this dialog's downloads; their part files keep the offsets to resume from.
-        s_2.x(binding.ivClose) { urls.forEach { DownloadRegistry.instance.tasks[it]?.pause() }; dismiss() }
+        LolAds.onClick(binding.ivClose) { urls.forEach { DownloadRegistry.instance.tasks[it]?.pause() }; dismiss() }
         // Callers use onCancel as "the dialog went away", however it was closed.
         setOnDismissListener { onCancel?.invoke() }
 

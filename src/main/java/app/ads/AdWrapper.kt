@@ -22,7 +22,7 @@ import ads.TimeoutHandler
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.applovin.mediation.ads.MaxInterstitialAd
-import com.facebook.appevents.s_2
+import ads.LolAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Date
@@ -83,8 +83,8 @@ class AdWrapper {
                     adInstance.isValid()
                 // When interval gating is off for this placement, AdUtils.canShowAd() is not
                 // consulted at all.
-                val isOutOfInstInterval = !s_2.r(plaement).showIntervalEnable || AdUtils.canShowAd()
-                if (s_2.g) {
+                val isOutOfInstInterval = !LolAds.placementConfig(plaement).showIntervalEnable || AdUtils.canShowAd()
+                if (LolAds.debug) {
                     Log.d(
                         "LOLAds-inst",
                         "$plaement canShow isValid: $isCacheValid; outInstInterval: $isOutOfInstInterval"
@@ -115,14 +115,14 @@ class AdWrapper {
                     }
                     // 检查广告位开关
                     if (!AdUtils.isAdEnabled()) {
-                        if (s_2.g) {
+                        if (LolAds.debug) {
                             Log.d("LOLAds-inst", "${loader.place} load 广告开关未打开，ad_enable为false")
                         }
                         // PlacementListener only logs, so a disabled switch or an empty adUnits
                         // list ends the load without any request or handler.
                         loader.callback?.onLoadError(AdLoadError("广告开关已关闭", 2))
                     } else if (loader.config.adUnits.isEmpty()) {
-                        if (s_2.g) {
+                        if (LolAds.debug) {
                             Log.d("LOLAds-inst", "${loader.place} load config invalid")
                         }
                         loader.callback?.onLoadError(AdLoadError("广告参数无效", 2))
@@ -134,13 +134,13 @@ class AdWrapper {
                         }
                         // 配置了轮询间隔时轮询请求，否则只请求一次
                         if (loader.config.interval != 0L) {
-                            if (s_2.g) {
+                            if (LolAds.debug) {
                                 Log.d("LOLAds-inst", "${loader.place} load 开启轮询请求...")
                             }
                             // The first poll message is sent without delay.
                             loader.handler?.sendEmptyMessage(loader.loadingMsg)
                         } else {
-                            if (s_2.g) {
+                            if (LolAds.debug) {
                                 Log.d("LOLAds-inst", "${loader.place} load 开启一次性的请求...")
                             }
                             AdInstanceLoader.requestOnce(loader)
@@ -218,14 +218,14 @@ class AdWrapper {
         })
         // 检查广告位开关
         if (!AdUtils.isAdEnabled()) {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 Log.d("LOLAds-inst", "${adManager.place} show 广告开关未打开，ad_enable为false")
             }
             // Nothing is taken from the cache when the switch is off.
             adManager.showListener?.onShowError(AdShowError("广告开关已关闭", 2))
             return
         }
-        if (s_2.g) {
+        if (LolAds.debug) {
             Log.d("LOLAds-inst", "${adManager.place} show showIntervalEnable: ${adManager.config.showIntervalEnable}")
         }
         // 检查是否在禁止展示的时间范围
@@ -236,7 +236,7 @@ class AdWrapper {
             var adInstance: AdInstance? = null
             // Networks are tried in configured order, and the first non-null instance wins. An
             // empty list leads to the no-cache error.
-            val instances = s_2.r(adManager.place).ad
+            val instances = LolAds.placementConfig(adManager.place).ad
             for (instance in instances) {
                 if (instance == AdNetwork.ADMOB_INST) {
                     // remove() takes the entry out before the validity and expiry checks, so a
@@ -245,7 +245,7 @@ class AdWrapper {
                     if (adInstance == null) {
                         // Interstitial networks fall back to the shared "substitute" entry.
                         adInstance = adCache.admobInstCache.remove("substitute")
-                        if (adInstance != null && s_2.g) {
+                        if (adInstance != null && LolAds.debug) {
                             Log.d("LOLAds-inst", "${adManager.place} cache 使用了替补广告位广告")
                         }
                     }
@@ -253,7 +253,7 @@ class AdWrapper {
                     adInstance = adCache.maxInstCache.remove(adManager.place)
                     if (adInstance == null) {
                         adInstance = adCache.maxInstCache.remove("substitute")
-                        if (adInstance != null && s_2.g) {
+                        if (adInstance != null && LolAds.debug) {
                             Log.d("LOLAds-inst", "${adManager.place} cache 使用了替补广告位广告")
                         }
                     }
@@ -270,7 +270,7 @@ class AdWrapper {
 
             // 检查缓存
             if (adInstance == null) {
-                if (s_2.g) {
+                if (LolAds.debug) {
                     Log.d("LOLAds-inst", "${adManager.place} show ad not show, no cache!")
                 }
                 adManager.showListener?.onShowError(AdShowError("没有缓存", 2))
@@ -278,7 +278,7 @@ class AdWrapper {
             }
             // 检查广告是否有效
             if (!adInstance.isValid()) {
-                if (s_2.g) {
+                if (LolAds.debug) {
                     AdLogger.log(adManager.place, adInstance.adType, "show", "ad not show, invalid!")
                 }
                 adManager.showListener?.onShowError(AdShowError("缓存不可用", 2))
@@ -297,7 +297,7 @@ class AdWrapper {
                 System.currentTimeMillis() - adInstance.loadedAt > adInstance.openTimeoutMs
             }
             if (isExpired) {
-                if (s_2.g) {
+                if (LolAds.debug) {
                     AdLogger.log(adManager.place, adInstance.adType, "show", "ad not show, expired!")
                 }
                 adManager.showListener?.onShowError(AdShowError("缓存过期", 2))
@@ -306,7 +306,7 @@ class AdWrapper {
 
             when (adInstance.adType) {
                 AdNetwork.ADMOB_INST -> {
-                    if (s_2.g) {
+                    if (LolAds.debug) {
                         AdLogger.log(adManager.place, adInstance.adType, "show", "showAdmobInst...")
                     }
                     // The cached object must be an InterstitialAd for ADMOB_INST, otherwise this
@@ -319,7 +319,7 @@ class AdWrapper {
                     if (showActivity != null) {
                         interstitial.show(showActivity)
                     } else {
-                        if (s_2.g) {
+                        if (LolAds.debug) {
                             AdLogger.log(
                                 adManager.place,
                                 adInstance.adType,
@@ -339,7 +339,7 @@ class AdWrapper {
                 }
 
                 AdNetwork.MAX_INST -> {
-                    if (s_2.g) {
+                    if (LolAds.debug) {
                         AdLogger.log(adManager.place, adInstance.adType, "show", "show...")
                     }
                     val maxInterstitial = (adInstance.ad as? MaxInterstitialAd)!!
@@ -349,7 +349,7 @@ class AdWrapper {
                 }
 
                 AdNetwork.ADMOB_OPEN -> {
-                    if (s_2.g) {
+                    if (LolAds.debug) {
                         AdLogger.log(adManager.place, adInstance.adType, "show", "show...")
                     }
                     // With safe casts, a wrong type shows nothing and reports no error to the
@@ -363,7 +363,7 @@ class AdWrapper {
                     } else {
                         // For app-open ads a null activity is only logged, and onShowError is not
                         // sent.
-                        if (s_2.g) {
+                        if (LolAds.debug) {
                             AdLogger.log(
                                 adManager.place,
                                 adInstance.adType,
@@ -375,7 +375,7 @@ class AdWrapper {
                 }
 
                 AdNetwork.MAX_OPEN -> {
-                    if (s_2.g) {
+                    if (LolAds.debug) {
                         AdLogger.log(adManager.place, adInstance.adType, "show", "show...")
                     }
                     // The cached object must be a MaxAppOpenAd for MAX_OPEN, otherwise this
@@ -390,7 +390,7 @@ class AdWrapper {
                 }
             }
         } else {
-            if (s_2.g) {
+            if (LolAds.debug) {
                 Log.d("LOLAds-inst", "${adManager.place} show ad show failed, outOfInstInterval is false")
             }
             // Reached when interval gating is on and AdUtils.canShowAd() returns false.

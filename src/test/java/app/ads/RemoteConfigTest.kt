@@ -4,7 +4,7 @@ import android.content.Context
 import app.sdk.AdSdk
 import b1.i_2
 import com.Zenrofen.wallpaper.background.app.MyApp
-import com.facebook.appevents.s_2
+import ads.LolAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import network.AdNetwork
 import org.json.JSONObject
@@ -48,7 +48,7 @@ class RemoteConfigTest {
         waitFor { app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).getString("server_setting", null) == served }
         assertEquals(served, AdSdk.instance!!.application.getSharedPreferences("jjjffagName", Context.MODE_PRIVATE)
             .getString("lol_ad_config_data", null))
-        assertEquals(listOf(AdNetwork.ADMOB_INST), s_2.r("inst_set").networks())
+        assertEquals(listOf(AdNetwork.ADMOB_INST), LolAds.placementConfig("inst_set").networks())
 
         app.getSharedPreferences("sp_desired_preferences_file_name_string", Context.MODE_PRIVATE).edit()
             .putString("face_book_application_id", "5550001").commit()

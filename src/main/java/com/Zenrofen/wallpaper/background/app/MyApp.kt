@@ -8,10 +8,10 @@ import android.util.Log
 import androidx.multidex.MultiDexApplication
 import app.sdk.AdSdk as AdManager
 import ads.InitListener
-import com.applovin.exoplayer2.b0_2
+import ads.AppLovinInitListener
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
-import com.facebook.appevents.s_2
+import ads.LolAds
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -80,7 +80,7 @@ class MyApp : MultiDexApplication() {
                     Settings.Secure.getString(context.contentResolver, "android_id")
                 }
             } catch (e: Exception) {
-                if (s_2.g) {
+                if (LolAds.debug) {
                     Log.e("LOLAds-inst", "error: " + (e.message ?: e.toString()))
                     val message = "error: " + (e.message ?: e.toString())
                     Log.d("LOLAds-inst", message)
@@ -92,7 +92,7 @@ class MyApp : MultiDexApplication() {
             appLovinSettings.setExtraParameter("initialization_delay_ms", "0")
             val appLovinSdk = AppLovinSdk.getInstance(appLovinSettings, manager.application)
             appLovinSdk.setMediationProvider("max")
-            appLovinSdk.initializeSdk(b0_2(13))
+            appLovinSdk.initializeSdk(AppLovinInitListener())
 
             // Remember when the ad SDKs were set up for the first time
             val adPrefs = manager.application.getSharedPreferences("jjjffagName", Context.MODE_PRIVATE)
@@ -100,13 +100,13 @@ class MyApp : MultiDexApplication() {
             // only and kept afterwards.
             if (adPrefs.getLong("first_init_time", 0L) == 0L) {
                 PrefUtil.saveLong(System.currentTimeMillis(), manager.application, "first_init_time")
-                if (s_2.g) {
+                if (LolAds.debug) {
                     Log.d("LOLAds-config", "LolAds first init")
                 }
             }
             // Cleared only after the logging checks above have read them.
-            s_2.g = false
-            s_2.f = false
+            LolAds.debug = false
+            LolAds.f = false
 
             val key = AdConfig.configPrefix
             // With a key of "abc", the prefix is "abc_" and the format is "abc_%1$s", so

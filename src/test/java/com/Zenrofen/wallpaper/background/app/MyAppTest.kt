@@ -5,7 +5,7 @@ import app.ads.AdConfig
 import app.ads.waitFor
 import app.sdk.AdSdk
 import app.wallpaper.WallpaperData
-import com.facebook.appevents.s_2
+import ads.LolAds
 import network.AdNetwork
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ class MyAppTest {
         // the stored server config, else the bundled one
         val serverConfig = app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).getString("server_setting", null)
         assertEquals(serverConfig ?: AdConfig.configJson, adPrefs.getString("lol_ad_config_data", null))
-        assertEquals(listOf(AdNetwork.MAX_INST), s_2.r("inst_splash").networks())
+        assertEquals(listOf(AdNetwork.MAX_INST), LolAds.placementConfig("inst_splash").networks())
 
         val deviceInfo = app.getSharedPreferences("sp_desired_preferences_file_name_string", Context.MODE_PRIVATE)
         waitFor { deviceInfo.getBoolean("sp_post_device_config_is_succeed", false) }

@@ -3,7 +3,7 @@ package com.Zenrofen.wallpaper.background.app.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.Zenrofen.wallpaper.background.app.R
-import com.facebook.appevents.s_2
+import ads.LolAds
 import databinding.ActivityMainBinding
 import app.preview.AboutFragment
 import app.preview.BaseActivity
@@ -37,12 +37,12 @@ class MainActivity : BaseActivity() {
         switchTab(TAB_HOME)
         updateTabIcons(TAB_HOME)
 
-        s_2.x(binding.llHome) {
+        LolAds.onClick(binding.llHome) {
             switchTab(TAB_HOME)
             updateTabIcons(TAB_HOME)
         }
 
-        s_2.x(binding.llSettings) {
+        LolAds.onClick(binding.llSettings) {
             switchTab(TAB_SETTINGS)
             updateTabIcons(TAB_SETTINGS)
         }

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.Zenrofen.wallpaper.background.app.R
 import com.Zenrofen.wallpaper.background.app.wallpaper.image.ImageWallpaperService
-import com.facebook.appevents.s_2
+import ads.LolAds
 import com.safedk.android.utils.Logger
 import app.ads.AdWrapper
 import app.gallery.WallpaperAdapter
@@ -128,8 +128,8 @@ class Preview4DActivity : BaseActivity() {
                     }
                 })
             }
-            s_2.x(binding.ivBack) { onBackPressed() }
-            s_2.x(binding.tvSet) {
+            LolAds.onClick(binding.ivBack) { onBackPressed() }
+            LolAds.onClick(binding.tvSet) {
                 // Apply directly when there are no layers or all layers are already stored locally
                 if ((currentItem!!.layers == null ||
                             (currentItem!!.layers!!.layer1.sameName(currentItem!!.prefix()) &&

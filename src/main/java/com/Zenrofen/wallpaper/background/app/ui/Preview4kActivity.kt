@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.Zenrofen.wallpaper.background.app.R
-import com.facebook.appevents.s_2
+import ads.LolAds
 import java.io.File
 import java.io.FileInputStream
 import app.ads.AdWrapper
@@ -118,14 +118,14 @@ class Preview4kActivity : BaseActivity() {
             })
         }
 
-        s_2.x(binding.ivBack) { onBackPressed() }
+        LolAds.onClick(binding.ivBack) { onBackPressed() }
 
-        s_2.x(binding.tvSet) {
+        LolAds.onClick(binding.tvSet) {
             // An image already stored under the item's prefix goes straight to the options dialog.
             // Any other image is fetched first behind a progress dialog.
             if (currentItem!!.imagePath.sameName(currentItem!!.prefix())) {
                 showSetDialog(this)
-                return@x
+                return@onClick
             }
             dialog = ProgressDialog(
                 this@Preview4kActivity,

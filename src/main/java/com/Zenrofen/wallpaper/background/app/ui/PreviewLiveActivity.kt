@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.Zenrofen.wallpaper.background.app.wallpaper.live.LiveWallpaperService
-import com.facebook.appevents.s_2
+import ads.LolAds
 import com.safedk.android.utils.Logger
 
 import storage.StorageUtils
@@ -252,8 +252,8 @@ class PreviewLiveActivity : BaseActivity() {
         })
 
 
-        s_2.x(binding.ivBack) { onBackPressed() }
-        s_2.x(binding.tvSet) {
+        LolAds.onClick(binding.ivBack) { onBackPressed() }
+        LolAds.onClick(binding.tvSet) {
             // Downloaded items show the "inst_back_home" ad with LiveActivityCallback; others open
             // the dialog.
             if (StorageUtils.isDownloaded(currentItem!!.url, currentItem!!.tag())) {
@@ -263,7 +263,7 @@ class PreviewLiveActivity : BaseActivity() {
                showDialog(this)
             }
         }
-        s_2.x(binding.ivClose) { this.stopPlayback() }
+        LolAds.onClick(binding.ivClose) { this.stopPlayback() }
     }
 
     fun getVideoUri(): Uri? {

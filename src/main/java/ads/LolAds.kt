@@ -1,4 +1,4 @@
-package com.facebook.appevents
+package ads
 
 import android.view.View
 import app.wallpaper.ClickAdapter
@@ -7,23 +7,24 @@ import prefs.PrefKeys
 import util.ConfigStore
 
 /**
- * The ad library's shared helpers: the debug flags g and f (on until MyApp's start-up clears
- * them), a placement's config, and click handling.
+ * The ad library's shared helpers: two debug flags (on until MyApp's start-up clears them), a
+ * placement's config, and click handling.
  */
-object s_2 {
+object LolAds {
+    /** Turns the ad library's debug logging on. */
     @JvmField
-    var g = true
+    var debug = true
 
     @JvmField
     var f = true
 
     /** The config of place, read under its key PrefKeys.keyFormat from the current ad config. */
     @JvmStatic
-    fun r(place: String): AdConfig = AdConfig(ConfigStore.config.optJSONObject(String.format(PrefKeys.keyFormat, place)))
+    fun placementConfig(place: String): AdConfig = AdConfig(ConfigStore.config.optJSONObject(String.format(PrefKeys.keyFormat, place)))
 
     /** Runs onClick with the view on each click. */
     @JvmStatic
-    fun x(view: View, onClick: (View) -> Unit) {
+    fun onClick(view: View, onClick: (View) -> Unit) {
         val adapter = ClickAdapter<Unit>(onClick, view)
         view.setOnClickListener { adapter.accept(Unit) }
     }
