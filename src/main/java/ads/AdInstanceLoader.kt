@@ -85,7 +85,6 @@ class AdInstanceLoader(val context: Context, val place: String,
         }
 
         // 取出
-        val prior = priorList[priorIndex.get()]
         val idx = priorIndex.get()
 
         // priorities is matched to priorList by position. If the array is missing, shorter than
@@ -133,7 +132,7 @@ class AdInstanceLoader(val context: Context, val place: String,
             true
         } else {
             val adConfig = LolAds.placementConfig(place)
-            val locLimit = if (adConfig.limits.containsKey(adType)) adConfig.limits[adType]!!.toInt() else 10000
+            val locLimit = if (adConfig.limits.containsKey(adType)) adConfig.limits[adType]!! else 10000
             if (AdLogger.getPlaceCount(adType, place) < locLimit) {
                 false
             } else {

@@ -46,10 +46,6 @@ class MaxInstanceListener(
         // the ad display failed
         val error = AdShowError.Factory.create(owner.place, AdNetwork.MAX_INST, mxError)
         owner.showListener?.onShowError(error)
-        if (adInstance != null && mxError != null) {
-            val errorCode = mxError.code
-            val errorMessage = mxError.message
-        }
     }
 
     override fun onAdDisplayed(maxAd: MaxAd?) {

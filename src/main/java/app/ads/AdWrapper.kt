@@ -10,7 +10,6 @@ import app.ads2.AdShowListener
 import app.config.AdUtils
 import logging.AdLogger
 import network.AdNetwork
-import app.util.DateFormats
 import ads.AdCache
 import ads.AdInstance
 import ads.AdInstanceLoader
@@ -25,7 +24,6 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import ads.LolAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import java.util.Date
 
 /**
  * 广告包装类
@@ -59,14 +57,14 @@ class AdWrapper {
          */
         fun pickPlacement(): String {
             var placement = ""
-            if (canShow(AdWrapperHolder.getInstance().run { INST_SPLASH })) {
-                placement = AdWrapperHolder.getInstance().run { INST_SPLASH }
-            } else if (canShow(AdWrapperHolder.getInstance().run { INST_SPLASH })) {
-                placement = AdWrapperHolder.getInstance().run { INST_SPLASH }
-            } else if (canShow(AdWrapperHolder.getInstance().run { INST_SET })) {
-                placement = AdWrapperHolder.getInstance().run { INST_SET }
-            } else if (canShow(AdWrapperHolder.getInstance().run { INST_BACK_HOME })) {
-                placement = AdWrapperHolder.getInstance().run { INST_BACK_HOME }
+            if (canShow(AdWrapperHolder.getInstance().INST_SPLASH)) {
+                placement = AdWrapperHolder.getInstance().INST_SPLASH
+            } else if (canShow(AdWrapperHolder.getInstance().INST_SPLASH)) {
+                placement = AdWrapperHolder.getInstance().INST_SPLASH
+            } else if (canShow(AdWrapperHolder.getInstance().INST_SET)) {
+                placement = AdWrapperHolder.getInstance().INST_SET
+            } else if (canShow(AdWrapperHolder.getInstance().INST_BACK_HOME)) {
+                placement = AdWrapperHolder.getInstance().INST_BACK_HOME
             }
             return placement
         }
@@ -75,19 +73,19 @@ class AdWrapper {
          * True only when the placement has a cached instance, that instance is valid, and the
          * interval rule allows showing. With no cached instance the result is false.
          */
-        fun canShow(plaement: String): Boolean{
-            val adInstance = AdCache.instance.get(plaement, false)
+        fun canShow(placement: String): Boolean{
+            val adInstance = AdCache.instance.get(placement, false)
             var canShowInst = false
             if (adInstance != null) {
                 val isCacheValid =
                     adInstance.isValid()
                 // When interval gating is off for this placement, AdUtils.canShowAd() is not
                 // consulted at all.
-                val isOutOfInstInterval = !LolAds.placementConfig(plaement).showIntervalEnable || AdUtils.canShowAd()
+                val isOutOfInstInterval = !LolAds.placementConfig(placement).showIntervalEnable || AdUtils.canShowAd()
                 if (LolAds.debug) {
                     Log.d(
                         "LOLAds-inst",
-                        "$plaement canShow isValid: $isCacheValid; outInstInterval: $isOutOfInstInterval"
+                        "$placement canShow isValid: $isCacheValid; outInstInterval: $isOutOfInstInterval"
                     )
                 }
                 canShowInst = isCacheValid && isOutOfInstInterval
@@ -109,10 +107,6 @@ class AdWrapper {
                     // #Start(place)# marker.
                     loader.logBuilder.clear()
                     loader.logBuilder.append("#Start(${loader.place})#")
-                    try {
-                        DateFormats.dateFormat.format(Date(System.currentTimeMillis()))
-                    } catch (ignored: Exception) {
-                    }
                     // 检查广告位开关
                     if (!AdUtils.isAdEnabled()) {
                         if (LolAds.debug) {
@@ -173,12 +167,12 @@ class AdWrapper {
             // A finishing activity returns silently, so callback receives none of its methods.
             return
         }
-        // Maps SDK events onto callback and sdkReady. The flag is true after shown or clicked and
+        // Maps SDK events onto callback and adShowing. The flag is true after shown or clicked and
         // false after close or show failure.
         val adManager = AdManager(activity, placement, object : AdShowListener {
             override fun onAdShown() {
                 callback?.onShown()
-                MyApp.app.sdkReady.set(true)
+                MyApp.app.adShowing.set(true)
                 Log.d(TAG, "AD isshowing--true onAdShown ")
             }
 
@@ -191,7 +185,7 @@ class AdWrapper {
                 val editor = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
                 // Close writes this key too, so it holds the later of the last click or close.
                 editor.putLong("last_ad_clicked_at", now).apply()
-                MyApp.app.sdkReady.set(true)
+                MyApp.app.adShowing.set(true)
                 Log.d(TAG, "AD isshowing--true onAdClicked ")
             }
 
@@ -199,15 +193,15 @@ class AdWrapper {
                 val now = System.currentTimeMillis()
                 val editor = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
                 editor.putLong("last_ad_clicked_at", now).apply()
-                // The flag is cleared before onClosed runs, so receivers already see sdkReady as
+                // The flag is cleared before onClosed runs, so receivers already see adShowing as
                 // false.
-                MyApp.app.sdkReady.set(false)
+                MyApp.app.adShowing.set(false)
                 Log.d(TAG, "AD isshowing--false onAdClosed ")
                 callback?.onClosed()
             }
 
             override fun onShowError(error: AdShowError) {
-                MyApp.app.sdkReady.set(false)
+                MyApp.app.adShowing.set(false)
                 callback?.onShowFailed()
                 Log.d(TAG, "AD isshowing--false onAdShowFailed ")
             }

@@ -117,7 +117,6 @@ class RemoteConfig {
                 }
             }
             i_2.s = true
-            i_2.s = true
             if (!t1.a_2.b(d0_2::class.java)) {
                 try {
                     val autoLogSetting = d0_2.e

@@ -65,30 +65,30 @@ abstract class BaseActivity : AppCompatActivity() {
         val now = System.currentTimeMillis()
         val lastActiveAt = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE)
             .getLong("last_active_milli", 0L)
-        val accidentelOnAd = now.minus(lastActiveAt)
+        val sinceLastActive = now.minus(lastActiveAt)
         val nowForAd = System.currentTimeMillis()
         val lastClickAdAt = MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE)
             .getLong("last_ad_clicked_at", 0L)
-        val onAd = nowForAd.minus(lastClickAdAt)
+        val sinceAdClick = nowForAd.minus(lastClickAdAt)
         // True when less than 15 s have passed since the stored activity time. A missing key reads
         // as 0, so the gap is the whole clock value and the check fails.
-        val onAdIntervalEnough = 15_000L > accidentelOnAd
-        val dontOnClickAdRecently = 15_000L > onAd
-        Log.d("splash_show_up", "间隔时间判断[$onAdIntervalEnough|$dontOnClickAdRecently] ${accidentelOnAd/1000} / ${onAd/1000}")
+        val backTooSoon = 15_000L > sinceLastActive
+        val adClickedRecently = 15_000L > sinceAdClick
+        Log.d("splash_show_up", "间隔时间判断[$backTooSoon|$adClickedRecently] ${sinceLastActive/1000} / ${sinceAdClick/1000}")
         // An early return leaves the timestamp unchanged, so the 15 s gap keeps counting from the
         // last stop or the last time the check passed. Example: stored 20,000 ms ago means the
         // code goes on.
-        if (onAdIntervalEnough || !MyApp.app.adsInitDone.get()) {
+        if (backTooSoon || !MyApp.app.splashPending.get()) {
             return
         }
         Log.d("splash_show_up","show splash! - $localClassName")
         val currentTimeMillis = System.currentTimeMillis()
         MyApp.app.getSharedPreferences("chat_mate", Context.MODE_PRIVATE).edit()
             .putLong("last_active_milli", currentTimeMillis).apply()
-        if (!dontOnClickAdRecently && !MyApp.app.sdkReady.get()) {
+        if (!adClickedRecently && !MyApp.app.adShowing.get()) {
             // Clearing this makes every later onStart return early at the check above until the
             // flag is set true again.
-            MyApp.app.adsInitDone.set(false)
+            MyApp.app.splashPending.set(false)
             Log.d("splash_show_up", "$localClassName 跳转到开屏页")
             startActivity(Intent(this, SplashTepActivity::class.java))
         }

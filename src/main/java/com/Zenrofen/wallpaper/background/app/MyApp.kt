@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.multidex.MultiDex
 import android.util.Log
 import androidx.multidex.MultiDexApplication
-import app.sdk.AdSdk as AdManager
+import app.sdk.AdSdk
 import ads.InitListener
 import ads.AppLovinInitListener
 import com.applovin.sdk.AppLovinSdk
@@ -40,9 +40,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * process.
  */
 class MyApp : MultiDexApplication() {
-    val sdkReady = AtomicBoolean(false)
-    val configLoaded = AtomicBoolean(false)
-    val adsInitDone = AtomicBoolean(false)
+    val adShowing = AtomicBoolean(false)
+    val inBackground = AtomicBoolean(false)
+    val splashPending = AtomicBoolean(false)
 
     companion object {
         lateinit var app: MyApp
@@ -56,18 +56,18 @@ class MyApp : MultiDexApplication() {
             ActivityTracker.startedCountListener = LaunchPageHandler(myApp)
             myApp.registerActivityLifecycleCallbacks(ActivityTracker.lifecycleCallbacks)
 
-            // Lazily create the shared ad manager
-            if (AdManager.instance == null) {
-                // Second null check inside the lock keeps a single AdManager if two threads both
+            // Lazily create the shared AdSdk
+            if (AdSdk.instance == null) {
+                // Second null check inside the lock keeps a single AdSdk if two threads both
                 // pass the outer check.
-                synchronized(AdManager::class) {
-                    if (AdManager.instance == null) {
-                        AdManager.instance = AdManager(myApp)
+                synchronized(AdSdk::class) {
+                    if (AdSdk.instance == null) {
+                        AdSdk.instance = AdSdk(myApp)
                     }
                 }
             }
             // Set just above on this path, so the !! assertion holds here.
-            val manager = AdManager.instance!!
+            val manager = AdSdk.instance!!
 
             val sessionState = AdSessionState.instance
             val application: Application = manager.application
@@ -120,9 +120,9 @@ class MyApp : MultiDexApplication() {
             // getString is nullable in Kotlin; with a non-null default it returns that default
             // when the entry is missing.
             val configJson = chatPrefs.getString("server_setting", defaultValue) ?: ""
-            AdManager.instance!!
+            AdSdk.instance!!
             ConfigStore.parse(configJson)
-            val configPrefs = AdManager.instance!!.application.getSharedPreferences("jjjffagName", Context.MODE_PRIVATE)
+            val configPrefs = AdSdk.instance!!.application.getSharedPreferences("jjjffagName", Context.MODE_PRIVATE)
             val editor = configPrefs.edit()
             editor.putString("lol_ad_config_data", configJson)
             // commit() writes synchronously, so the copy is stored before start-up continues.
