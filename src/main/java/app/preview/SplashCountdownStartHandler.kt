@@ -8,7 +8,7 @@ class SplashCountdownStartHandler(private val activity: SplashTepActivity) : Fun
     /**
      * This handler only logs. The coroutine scope it receives is not used.
      */
-    override operator fun invoke(it: CoroutineScope) {
+    override operator fun invoke(scope: CoroutineScope) {
         Log.d(activity.tag, "倒计时 开始")
     }
 }

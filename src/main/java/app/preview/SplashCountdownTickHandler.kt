@@ -5,17 +5,16 @@ import app.ads.AdWrapper
 import com.Zenrofen.wallpaper.background.app.ui.SplashTepActivity
 
 class SplashCountdownTickHandler(private val activity: SplashTepActivity) : Function1<String, Unit> {
-    override operator fun invoke(nex: String) {
-        Log.d(activity.tag, "倒计时 nex=$nex")
+    override operator fun invoke(secondsLeft: String) {
+        Log.d(activity.tag, "倒计时 nex=$secondsLeft")
         if (activity.firstRun) {
-            var wrapper = AdWrapper.getInstance()
-            val hasAd = wrapper.pickPlacement()
+            val placement = AdWrapper.getInstance().pickPlacement()
             // An empty placement means no ad is ready. firstRun is cleared before showing, so
             // later ticks and the end handler skip showing.
-            if (hasAd.isNotEmpty()) {
-                Log.d(activity.tag, "倒计时 nex=$nex  hasAd=$hasAd")
+            if (placement.isNotEmpty()) {
+                Log.d(activity.tag, "倒计时 nex=$secondsLeft  hasAd=$placement")
                 activity.firstRun = false
-                SplashTepActivity.showAd(activity, hasAd)
+                SplashTepActivity.showAd(activity, placement)
             }
         }
     }

@@ -31,7 +31,7 @@ import model.WallpaperList
 
 import databinding.PreviewLiveBinding
 
-import app.ads.AdWrapper as ADManager
+import app.ads.AdWrapper
 import app.gallery.LiveWallpaperAdapter
 import app.preview.BaseActivity
 import app.preview.LiveActivityCallback
@@ -197,13 +197,13 @@ class PreviewLiveActivity : BaseActivity() {
     }
 
     override fun onSetupComplete() {
-        ADManager.instance.loadAllPlacements(this)
+        AdWrapper.instance.loadAllPlacements(this)
 
 
         // API 33 and later use the typed overload; older versions cast the result of the
         // deprecated call.
         val list: WallpaperList? = if (intent.hasExtra("key_list")) {
-            if (Build.VERSION.SDK_INT >= 33)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 intent.getSerializableExtra("key_list", WallpaperList::class.java)
             else
                 @Suppress("DEPRECATION")
@@ -257,7 +257,7 @@ class PreviewLiveActivity : BaseActivity() {
             // Downloaded items show the "inst_back_home" ad with LiveActivityCallback; others open
             // the dialog.
             if (StorageUtils.isDownloaded(currentItem!!.url, currentItem!!.tag())) {
-                ADManager.instance.showAd(this@PreviewLiveActivity,
+                AdWrapper.instance.showAd(this@PreviewLiveActivity,
                     "inst_back_home", LiveActivityCallback(this@PreviewLiveActivity))
             } else {
                showDialog(this)

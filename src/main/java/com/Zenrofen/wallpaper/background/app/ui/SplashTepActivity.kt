@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.card.MaterialCardView
 
-import app.ads.AdWrapper as ADManager
+import app.ads.AdWrapper
 import app.preview.BaseActivity
 import app.preview.SplashAdCallback
 import app.preview.SplashCountdownEndHandler
@@ -30,7 +30,7 @@ class SplashTepActivity : BaseActivity() {
     /**
      * Passed to SplashFlow as its count when a network is connected.
      */
-    var retryCount = 12
+    var countdownSeconds = 12
     var firstRun = true
 
     // Inflates the layout, failing on the first required view that is missing.
@@ -50,21 +50,21 @@ class SplashTepActivity : BaseActivity() {
         const val DEFAULT_COUNT = 0
 
         @JvmStatic
-        fun showAd(a: SplashTepActivity, placement: String) {
-            ADManager.instance.showAd(a, placement, SplashAdCallback(a))
+        fun showAd(activity: SplashTepActivity, placement: String) {
+            AdWrapper.instance.showAd(activity, placement, SplashAdCallback(activity))
         }
 
     }
 
     override fun onSetupComplete() {
-        ADManager.instance.loadAllPlacements(this)
+        AdWrapper.instance.loadAllPlacements(this)
 
         val connectMgr = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectMgr.activeNetworkInfo
         // With no active connected network, a toast is shown and a two-step flow finishes the
         // activity.
         if (activeNetwork != null && activeNetwork.isConnected) {
-            val count = retryCount
+            val count = countdownSeconds
 
             val start = SplashCountdownStartHandler(this)
             val next = SplashCountdownTickHandler(this)
@@ -72,7 +72,7 @@ class SplashTepActivity : BaseActivity() {
 
             // Arguments run count, start, end, next; end comes before next. lifecycleScope cancels
             // the flow when the activity is destroyed.
-            lifecycleScope.launch(block = SplashFlow(count, start, end, next, null))
+            lifecycleScope.launch(block = SplashFlow(count, start, end, next))
             return
         } else {
             Toast.makeText(this, "Please check the network connection and try again. The app will be exited soon.", Toast.LENGTH_SHORT).show()
@@ -82,7 +82,7 @@ class SplashTepActivity : BaseActivity() {
                 this.finish()
             }
             // Start and next are no-ops here; only the end step acts, by finishing.
-            lifecycleScope.launch(block = SplashFlow(2, start, finish, next, null))
+            lifecycleScope.launch(block = SplashFlow(2, start, finish, next))
         }
     }
 }
