@@ -16,7 +16,6 @@ import databinding.OptionsDialogBinding
  */
 class OptionsDialog(ctx: Context, setup: OptionsDialog.() -> Unit) : ScaledWidthDialog(ctx) {
 
-    val context3 = ctx
     var onHomeClick: (() -> Unit)? = null
     var onLockClick: (() -> Unit)? = null
     var onBothClick: (() -> Unit)? = null
@@ -31,7 +30,7 @@ class OptionsDialog(ctx: Context, setup: OptionsDialog.() -> Unit) : ScaledWidth
     }
 
     override fun createContentView(): FrameLayout {
-        val view = LayoutInflater.from(context3).inflate(2131558476, null, false)
+        val view = LayoutInflater.from(ctx).inflate(2131558476, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = 2131362147
         val ivClose = ViewBindings.findChildViewById<ImageView>(view, 2131362147)

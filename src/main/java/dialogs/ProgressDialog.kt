@@ -23,12 +23,12 @@ import java.util.concurrent.atomic.AtomicInteger
  * shared progress bar.
  */
 class ProgressDialog(
-    val context2: Context,
+    ctx: Context,
     urls: ArrayList<String>,
     val tag: String,
     val title: String,
     setup: ProgressDialog.() -> Unit
-) : ScaledWidthDialog(context2) {
+) : ScaledWidthDialog(ctx) {
 
     companion object {
         private const val START_INDEX = 0
@@ -54,7 +54,7 @@ class ProgressDialog(
     }
 
     override fun createContentView(): FrameLayout {
-        val view = LayoutInflater.from(context2).inflate(2131558475, null, false)
+        val view = LayoutInflater.from(ctx).inflate(2131558475, null, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = 2131362147
         val ivClose = ViewBindings.findChildViewById<ImageView>(view, 2131362147)
@@ -102,8 +102,8 @@ class ProgressDialog(
             registry.tasks[u] = DownloadTask(
                 DownloadRequest(
                     u,
-                    if (TextUtils.isEmpty(null)) DownloadPaths.downloadDir else null,
-                    if (TextUtils.isEmpty(null)) StorageUtils.fileName(u, tag) else null
+                    DownloadPaths.downloadDir,
+                    StorageUtils.fileName(u, tag)
                 ),
                 ProgressListener(this)
             )
