@@ -1,7 +1,6 @@
 package download
 
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -15,7 +14,6 @@ class HttpClientHolder {
 		builder.writeTimeout(60, TimeUnit.SECONDS)
 		builder.readTimeout(60, TimeUnit.SECONDS)
 		client = builder.build()
-		"application/json; charset=utf-8".toMediaType()
 	}
 
 	/**

@@ -20,9 +20,9 @@ object WallpaperData {
     /**
      * Returns the whole asset decoded as UTF-8, or an empty string if it can't be opened or read.
      */
-    fun readAsset(assest: String): String {
+    fun readAsset(asset: String): String {
         return try {
-            val inputStream = MyApp.app.assets.open(assest)
+            val inputStream = MyApp.app.assets.open(asset)
             val out = StringWriter()
             // A zero-length buffer would make read() return 0 forever
             val c = CharArray(inputStream.available().coerceAtLeast(1024))

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
@@ -47,11 +48,6 @@ public class ImageWallpaperService extends j_2 {
         return new ImageEngine();
     }
 
-    @Override
-    public final void onDestroy() {
-        super.onDestroy();
-    }
-
     public final class ImageEngine extends j_2.a_2 implements RotationTracker.FrameCallback {
 
         public final BroadcastReceiver settingsReceiver = new BroadcastReceiver() {
@@ -75,8 +71,8 @@ public class ImageWallpaperService extends j_2 {
             try {
                 config = new WallpaperConfig();
                 JSONObject parser = new JSONObject(preferencesString);
-                config.distance = (parser.optInt("distance"));
-                config.extraScale = ((float) parser.optDouble("extraScale"));
+                config.distance = parser.optInt("distance");
+                config.extraScale = (float) parser.optDouble("extraScale");
                 JSONArray array = parser.optJSONArray("images");
                 if (array != null) {
                     for (int i = 0, l = array.length(); i < l; i++) {
@@ -106,7 +102,7 @@ public class ImageWallpaperService extends j_2 {
             if (distance <= 0) {
                 distance = 20;
             }
-            parallaxState.offsetScale = (0.03f + 0.003f * distance);
+            parallaxState.offsetScale = 0.03f + 0.003f * distance;
             float extraScale = config.extraScale;
             // a missing value is NaN and also falls back to the default
             if (!(extraScale >= 0)) {
@@ -139,10 +135,6 @@ public class ImageWallpaperService extends j_2 {
             a();
         }
 
-        public ImageEngine() {
-        }
-
-
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
@@ -157,10 +149,6 @@ public class ImageWallpaperService extends j_2 {
             // Settings are loaded before the renderer thread starts, so it begins with the
             // configured layers.
             loadSettings();
-            ParallaxRenderer renderer = parallaxState;
-            if (a != null) {
-                throw new IllegalStateException("setRenderer has already been called for this instance.");
-            }
             if (c == null) {
                 c = new m_2(b);
             }
@@ -170,13 +158,13 @@ public class ImageWallpaperService extends j_2 {
             if (e == null) {
                 e = new c_2();
             }
-            (a = new i_2(renderer, c, d, e)).start();
+            (a = new i_2(parallaxState, c, d, e)).start();
             // set the GL thread's render mode and wake it up
             i_2 thread = a;
             thread.x = true;
             i_2.a_2 lock = i_2.z;
             synchronized (lock) {
-                thread.s = 0;
+                thread.s = GLSurfaceView.RENDERMODE_WHEN_DIRTY;
                 lock.notifyAll();
             }
             // The receiver is registered last. Any local broadcast with this action reloads
