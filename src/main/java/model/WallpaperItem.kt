@@ -20,15 +20,8 @@ class WallpaperItem : Serializable {
     val imagePath: String
         get() = url
 
-    /** The pager adapters' name for url. */
-    val adId: String
-        get() = url
-
     /** The tag that names this item's downloaded files. */
     fun tag(): String = "wallpaper_$id"
 
     fun prefix(): String = tag()
-
-    /** The pager adapters' name for tag(). */
-    fun adType(): String = tag()
 }

@@ -94,7 +94,7 @@ class CardWallpaperAdapter(
                 // This keeps the screen's height-to-width ratio. On a 1080×2400 screen, 468 × 2400
                 // / 1080 = 1040px tall. The result is truncated, not rounded.
                 layoutParams.height =
-                    (width * context.resources.displayMetrics.heightPixels / context.resources.displayMetrics.widthPixels * 1.0f).toInt()
+                    (width * context.resources.displayMetrics.heightPixels / context.resources.displayMetrics.widthPixels).toInt()
                 // The params are assigned back so the new size takes effect, since setLayoutParams
                 // requests a layout pass.
                 root.layoutParams = layoutParams

@@ -75,8 +75,8 @@ class LiveWallpaperAdapter(private val context: Context, items: ArrayList<Wallpa
             // when the drawable arrives.
             holder.binding?.loadingView?.setVisibility(View.VISIBLE)
             // A downloaded file for this item overrides item.url as the load source.
-            val resolved = if (StorageUtils.isDownloaded(item.adId, item.adType())) {
-                StorageUtils.getFilePath(item.adId, item.adType())
+            val resolved = if (StorageUtils.isDownloaded(item.url, item.tag())) {
+                StorageUtils.getFilePath(item.url, item.tag())
             } else item.url
             holder.binding?.imageView?.let { image ->
                 Glide.with(context).asDrawable()

@@ -79,8 +79,8 @@ class WallpaperAdapter(private val context: Context, items: ArrayList<WallpaperI
             }
             // When the item's file is already downloaded, the local file is loaded in place of
             // item.url.
-            val resolved = if (StorageUtils.isDownloaded(item.adId, item.adType())) {
-                StorageUtils.getFilePath(item.adId, item.adType())
+            val resolved = if (StorageUtils.isDownloaded(item.url, item.tag())) {
+                StorageUtils.getFilePath(item.url, item.tag())
             } else item.url
             val binding2 = holder.binding
             if (binding2 != null) {

@@ -132,11 +132,11 @@ class WallpaperFragment : BaseFragment() {
         val wallpapers = viewModel.wallpapers
         wallpapers.observe(
             this,
-            Observer { wallpaperListPara: List<WallpaperItem> ->
+            Observer { items: List<WallpaperItem> ->
                 wallpaperList.clear()
                 // The list is cleared and refilled in place. This code never reassigns the list
                 // reference.
-                wallpaperList.addAll(wallpaperListPara)
+                wallpaperList.addAll(items)
 
                 Handler(Looper.getMainLooper()).post(
                     {

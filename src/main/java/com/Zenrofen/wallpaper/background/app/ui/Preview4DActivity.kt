@@ -89,7 +89,7 @@ class Preview4DActivity : BaseActivity() {
         val dataFromIntent: WallpaperList? = if (intent.hasExtra("key_list")) {
             // API 33 added the typed getSerializableExtra. Older releases only have the untyped
             // one, so its result is cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("key_list", WallpaperList::class.java)
             } else {
                 intent.getSerializableExtra("key_list") as WallpaperList?
@@ -113,7 +113,7 @@ class Preview4DActivity : BaseActivity() {
             currentItem = items[currentPos]
             WallpaperAdapter(this, items).also {
                 adapter = it
-                it.setClickListener(PageChangeListener())
+                it.setClickListener(IgnoredItemClickListener())
             }
             binding.viewPage.apply {
                 adapter = this@Preview4DActivity.adapter
@@ -161,7 +161,7 @@ class Preview4DActivity : BaseActivity() {
                     )
                     // No dialog is shown once the activity is finishing. Posting to the main
                     // looper shows it after the current click handling returns.
-                    if (!(this).isFinishing) {
+                    if (!isFinishing) {
                         val showDialog = Preview4DDialogShower(
                             this
                         )
@@ -181,7 +181,7 @@ class Preview4DActivity : BaseActivity() {
     /**
      * Page clicks are ignored, and only the set button acts.
      */
-    private class PageChangeListener : WallpaperAdapter.ItemClickListener {
+    private class IgnoredItemClickListener : WallpaperAdapter.ItemClickListener {
         override fun onClick() {}
     }
 
@@ -280,24 +280,24 @@ class Preview4DActivity : BaseActivity() {
                         // The picker is asked to preselect this app's wallpaper service. The
                         // screen finishes only if starting it did not throw. Otherwise a toast is
                         // shown and the user stays here.
-                        val allowed = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
-                        allowed.putExtra(
+                        val pickerIntent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                        pickerIntent.putExtra(
                             "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                             componentName
                         )
-                        startActivityWithLog(activity, allowed)
+                        startActivityWithLog(activity, pickerIntent)
                         activity.finish()
                     } catch (unused: Exception) {
                         Toast.makeText(activity, MyApp.app.getString(R.string.tap_to_open), Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     try {
-                        val allowed = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
-                        allowed.putExtra(
+                        val pickerIntent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                        pickerIntent.putExtra(
                             "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                             componentName
                         )
-                        startActivityWithLog(activity, allowed)
+                        startActivityWithLog(activity, pickerIntent)
                         activity.finish()
                     } catch (unused: Exception) {
                         Toast.makeText(activity, MyApp.app.getString(R.string.tap_to_open), Toast.LENGTH_SHORT).show()

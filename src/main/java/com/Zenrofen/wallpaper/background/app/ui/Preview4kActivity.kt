@@ -80,7 +80,7 @@ class Preview4kActivity : BaseActivity() {
         instance.loadAllPlacements(this)
         inParcelExtra = if (intent.hasExtra("key_list")) {
             // API 33 added the typed getter. Older releases need the untyped call and a cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("key_list", WallpaperList::class.java)
             } else {
                 intent.getSerializableExtra("key_list") as WallpaperList?
@@ -103,7 +103,7 @@ class Preview4kActivity : BaseActivity() {
         currentItem = items[currentPos]
         WallpaperAdapter(this, items).also { adapter ->
             this@Preview4kActivity.adapter = adapter
-            adapter.setClickListener(PageChangeListener())
+            adapter.setClickListener(IgnoredItemClickListener())
         }
 
         binding.viewPage.apply {
@@ -152,7 +152,7 @@ class Preview4kActivity : BaseActivity() {
         dialog?.dismiss()
     }
 
-    private class PageChangeListener : WallpaperAdapter.ItemClickListener {
+    private class IgnoredItemClickListener : WallpaperAdapter.ItemClickListener {
         override fun onClick() {
         }
     }
@@ -163,13 +163,13 @@ class Preview4kActivity : BaseActivity() {
         @JvmStatic
         fun applyWallpaperImage(
             activity: Preview4kActivity,
-            i: Int,
+            option: Int,
             file: File
         ) {
             // From API 24, options 0 and 1 set only the home or only the lock screen. Below that,
             // and for option 2 on every release, plain setStream is used, so all three options act
             // alike on older devices. Any other value does nothing and shows no toast.
-            when (i) {
+            when (option) {
                 0 -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileInputStream(file).use {
