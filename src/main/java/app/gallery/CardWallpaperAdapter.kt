@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.Zenrofen.wallpaper.background.app.R
 import app.databinding.CardBinding
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import model.WallpaperItem

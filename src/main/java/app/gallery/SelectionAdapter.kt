@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.Zenrofen.wallpaper.background.app.R
 import app.databinding.SelectionBinding
 import app.preview.TabSelectionUpdater
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.Zenrofen.wallpaper.background.app.R
 import storage.StorageUtils
 import app.databinding.WallpaperBinding
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.Zenrofen.wallpaper.background.app.MyApp
 import com.Zenrofen.wallpaper.background.app.ui.SplashTepActivity
-import com.mbridge.msdk.R
+import com.Zenrofen.wallpaper.background.app.R
 import viewmodel.ConfigViewModel
 
 abstract class BaseActivity : AppCompatActivity() {

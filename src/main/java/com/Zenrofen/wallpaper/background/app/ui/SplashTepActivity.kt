@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
+import com.Zenrofen.wallpaper.background.app.R
 import com.google.android.material.card.MaterialCardView
 
 import app.ads.AdWrapper
@@ -36,8 +37,8 @@ class SplashTepActivity : BaseActivity() {
     // Inflates the layout, failing on the first required view that is missing.
     override fun createContentView(): View {
         val view = layoutInflater.inflate(2131558432, null, false)
-        var missingId = com.bytedance.R.id.image
-        if (ViewBindings.findChildViewById<MaterialCardView>(view, com.bytedance.R.id.image) != null) {
+        var missingId = R.id.image
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.image) != null) {
             missingId = 2131362443
             if (ViewBindings.findChildViewById<ProgressBar>(view, 2131362443) != null) {
                 return view as FrameLayout
