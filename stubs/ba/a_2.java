@@ -1,5 +1,5 @@
-// Stand-in for the shrunk append-only linked array list of a bundled Rx library (ba.a_2): arrays
-// of four items, the fifth slot links to the next array.
+// Stand-in for RxJava 3's AppendOnlyLinkedArrayList as the app's shrunk copy has it (ba.a_2), whose
+// head array RxJava keeps package-private: arrays of four items, the fifth slot links to the next.
 package ba;
 
 public class a_2<T> {

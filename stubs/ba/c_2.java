@@ -1,5 +1,5 @@
-// Stand-in for the shrunk NotificationLite of a bundled Rx library (ba.c_2): queued terminal and
-// disposable signals.
+// Stand-in for RxJava 3's NotificationLite as the app's shrunk copy has it (ba.c_2), whose holder
+// classes RxJava keeps package-private: queued terminal and disposable signals.
 package ba;
 
 public enum c_2 {
