@@ -230,9 +230,9 @@ class AdWrapper {
             var adInstance: AdInstance? = null
             // Networks are tried in configured order, and the first non-null instance wins. An
             // empty list leads to the no-cache error.
-            val instances = LolAds.placementConfig(adManager.place).ad
-            for (instance in instances) {
-                if (instance == AdNetwork.ADMOB_INST) {
+            val networks = LolAds.placementConfig(adManager.place).ad
+            for (network in networks) {
+                if (network == AdNetwork.ADMOB_INST) {
                     // remove() takes the entry out before the validity and expiry checks, so a
                     // rejected instance is not put back here.
                     adInstance = adCache.admobInstCache.remove(adManager.place)
@@ -243,7 +243,7 @@ class AdWrapper {
                             Log.d("LOLAds-inst", "${adManager.place} cache 使用了替补广告位广告")
                         }
                     }
-                } else if (instance == AdNetwork.MAX_INST) {
+                } else if (network == AdNetwork.MAX_INST) {
                     adInstance = adCache.maxInstCache.remove(adManager.place)
                     if (adInstance == null) {
                         adInstance = adCache.maxInstCache.remove("substitute")
@@ -251,10 +251,10 @@ class AdWrapper {
                             Log.d("LOLAds-inst", "${adManager.place} cache 使用了替补广告位广告")
                         }
                     }
-                } else if (instance == AdNetwork.ADMOB_OPEN) {
+                } else if (network == AdNetwork.ADMOB_OPEN) {
                     // App-open caches have no substitute fallback.
                     adInstance = adCache.admobOpenCache.remove(adManager.place)
-                } else if (instance == AdNetwork.MAX_OPEN) {
+                } else if (network == AdNetwork.MAX_OPEN) {
                     adInstance = adCache.maxOpenCache.remove(adManager.place)
                 }
                 if (adInstance != null) {
