@@ -77,7 +77,7 @@ class MyApp : MultiDexApplication() {
             try {
                 val context = sessionState.context
                 if (context != null) {
-                    Settings.Secure.getString(context.contentResolver, "android_id")
+                    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 }
             } catch (e: Exception) {
                 if (LolAds.debug) {

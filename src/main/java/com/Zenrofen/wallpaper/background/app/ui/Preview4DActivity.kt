@@ -280,9 +280,9 @@ class Preview4DActivity : BaseActivity() {
                         // The picker is asked to preselect this app's wallpaper service. The
                         // screen finishes only if starting it did not throw. Otherwise a toast is
                         // shown and the user stays here.
-                        val pickerIntent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                        val pickerIntent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                         pickerIntent.putExtra(
-                            "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                             componentName
                         )
                         startActivityWithLog(activity, pickerIntent)
@@ -292,9 +292,9 @@ class Preview4DActivity : BaseActivity() {
                     }
                 } else {
                     try {
-                        val pickerIntent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                        val pickerIntent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                         pickerIntent.putExtra(
-                            "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                             componentName
                         )
                         startActivityWithLog(activity, pickerIntent)

@@ -147,8 +147,8 @@ class PreviewLiveActivity : BaseActivity() {
             val info = wallpaperManager.wallpaperInfo
             if (info != null && info.component == componentName) {
                 try {
-                    startActivitySafely(a, Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").apply {
-                        putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName)
+                    startActivitySafely(a, Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
+                        putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName)
                     })
                     // The activity finishes only if the picker started without throwing.
                     a.finish()
@@ -157,8 +157,8 @@ class PreviewLiveActivity : BaseActivity() {
                 }
             } else {
                 try {
-                    startActivitySafely(a, Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").apply {
-                        putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", componentName)
+                    startActivitySafely(a, Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).apply {
+                        putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName)
                     })
                     a.finish()
                 } catch (e: Exception) {
